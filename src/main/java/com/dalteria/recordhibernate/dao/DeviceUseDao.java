@@ -1,0 +1,17 @@
+package com.dalteria.recordhibernate.dao;
+
+import com.dalteria.recordhibernate.entity.DeviceUse;
+
+import java.util.List;
+
+public abstract interface DeviceUseDao
+{
+
+	public abstract boolean saveDevice(DeviceUse paramDeviceUse) throws Exception;
+
+	/**
+	 * Both String arguments share a type, so swapping them still compiles; unlike saveDevice, no
+	 * checked exception is declared.
+	 */
+	public abstract List<Object[]> getRanking(String paramString1, String paramString2);
+}

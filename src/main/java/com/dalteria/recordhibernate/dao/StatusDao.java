@@ -1,0 +1,8 @@
+package com.dalteria.recordhibernate.dao;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface StatusDao {
+
+}

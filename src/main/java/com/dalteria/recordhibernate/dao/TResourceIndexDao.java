@@ -1,0 +1,17 @@
+package com.dalteria.recordhibernate.dao;
+
+import com.dalteria.recordhibernate.entity.TResourceIndex;
+
+import java.util.List;
+
+public interface TResourceIndexDao {
+
+	/**
+	 * Returns raw rows; findIndexById returns the mapped entity.
+	 */
+	public List<Object[]> findById(int id) throws Exception;
+
+	public void save(TResourceIndex ti) throws Exception;
+
+	public TResourceIndex findIndexById(int resourceId) throws Exception;
+}

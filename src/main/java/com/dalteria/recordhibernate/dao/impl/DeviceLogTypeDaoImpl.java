@@ -1,0 +1,44 @@
+package com.dalteria.recordhibernate.dao.impl;
+
+import com.dalteria.recordhibernate.dao.BaseDao;
+import com.dalteria.recordhibernate.dao.DeviceLogTypeDao;
+
+import java.util.List;
+
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+import org.springframework.orm.hibernate4.HibernateCallback;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
+	/**
+	 * @see com.dalteria.recordhibernate.dao.DeviceLogTypeDao#getLogType(int)
+	 */
+	@Override
+	public List getLogType(int flag) throws Exception {
+		List countList = null;
+		String s_sql;
+
+		if (flag == 0) {
+			s_sql = "select logtype_key,logtype_name from device_log_type";
+		} else {
+			s_sql = "select logtype_key,logtype_name from device_log_type where logtype_key <> 'SYSTEM'";
+		}
+
+		final String sql = s_sql;
+		try {
+			countList = (List) getHibernateTemplate().execute(
+					new HibernateCallback<List>() {
+						@Override
+						public List doInHibernate(Session session)
+								throws HibernateException {
+							return session.createSQLQuery(sql).list();
+						}
+					});
+		} catch (Exception e) {
+			throw e;
+		}
+		return countList;
+	}
+}

@@ -1,0 +1,56 @@
+package com.dalteria.recordhibernate.dao.impl;
+
+import com.dalteria.recordhibernate.dao.BaseDao;
+import com.dalteria.recordhibernate.dao.LogtypeDao;
+
+import java.util.List;
+
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+import org.springframework.orm.hibernate4.HibernateCallback;
+import org.springframework.stereotype.Repository;
+
+/**
+ * The Class LogtypeDaoImpl.
+ */
+@Repository
+public class LogtypeDaoImpl extends BaseDao implements LogtypeDao {
+
+	/**
+	 * (non-Javadoc).
+	 *
+	 * @param flag
+	 *            the flag
+	 * @return the log type
+	 * @throws Exception
+	 *             the exception
+	 * @see com.dalteria.recordhibernate.dao.LogtypeDao#getLogType(int)
+	 */
+	@Override
+	public List getLogType(int flag) throws Exception {
+		List countList = null;
+		String s_sql;
+
+		if (flag == 0) {
+			s_sql = "select log_type,log_name from logtype";
+		} else {
+			s_sql = "select log_type,log_name from logtype where log_type <> 'SYSTEM'";
+		}
+
+		final String sql = s_sql;
+		try {
+			countList = (List) getHibernateTemplate().execute(
+					new HibernateCallback<List>() {
+						@Override
+						public List doInHibernate(Session session)
+								throws HibernateException {
+							return session.createSQLQuery(sql).list();
+						}
+					});
+		} catch (Exception e) {
+			throw e;
+		}
+		return countList;
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.dalteria.recordhibernate.dao.impl;
+
+import com.dalteria.recordhibernate.dao.BaseDao;
+import com.dalteria.recordhibernate.dao.TResouceStatusDao;
+import com.dalteria.recordhibernate.entity.TResourceStatus;
+
+import java.util.List;
+
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+import org.springframework.orm.hibernate4.HibernateCallback;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class TResouceStatusDaoImpl extends BaseDao implements
+		TResouceStatusDao {
+
+	@Override
+	public void update(TResourceStatus tResourceStatus) throws Exception {
+		// Opens a separate session with its own transaction, so this update commits immediately
+		// and does not depend on any caller transaction.
+		Session session = getHibernateTemplate().getSessionFactory()
+				.openSession();
+		session.beginTransaction();
+		session.update(tResourceStatus);
+		session.getTransaction().commit();
+		session.close();
+	}
+
+	@Override
+	public void update1(TResourceStatus tResourceStatus) throws Exception {
+		// Unlike update, this uses the template's bound session and joins the surrounding
+		// transaction.
+		getHibernateTemplate().update(tResourceStatus);
+
+	}
+
+	@Override
+	public Integer save(TResourceStatus resourceStatus) throws Exception {
+		// The cast assumes TResourceStatus has an Integer identifier.
+		return (Integer) getHibernateTemplate().save(resourceStatus);
+	}
+
+	@Override
+	public TResourceStatus getResourceStatus(int resourceStatutsId)
+			throws Exception {
+		return (TResourceStatus) getHibernateTemplate().get(TResourceStatus.class, resourceStatutsId);
+	}
+
+	@Override
+	public List<Object[]> findById(int id) throws Exception {
+		List<Object[]> result = null;
+		// Each row is [uploadtime, id].
+		String querystring = "select uploadtime,id FROM t_resource_status where id="+id;
+		final String sqlstr = querystring;
+		result = (List<Object[]>) getHibernateTemplate().execute(
+				new HibernateCallback<List>() {
+					public List<Object[]> doInHibernate(Session session)
+							throws HibernateException {
+						List list = session.createSQLQuery(sqlstr).list();
+						return list;
+					}
+				});
+		return result;
+	}
+
+	@Override
+	public  Integer executeHql(String hql) throws Exception {
+		// Begins and commits its own transaction on the current session, then closes that session.
+		// The returned value is the number of affected rows, not an id.
+		Session session = getHibernateTemplate().getSessionFactory().getCurrentSession();
+		session.beginTransaction();
+		int id=session.createQuery(hql).executeUpdate();
+		session.getTransaction().commit();
+		session.flush();
+		session.close(); 
+		return id;
+	}
+
+}
