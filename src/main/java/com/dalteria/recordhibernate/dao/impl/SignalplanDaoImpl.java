@@ -37,7 +37,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	public Signalplan getSignalplan(int id) throws Exception {
 		try {
 			// 录播策略对象
-			List<Signalplan> policies = getHibernateTemplate().find("from Signalplan p where p.signalId =" + id);
+			List<Signalplan> policies = (List<Signalplan>) getHibernateTemplate().find("from Signalplan p where p.signalId =" + id);
 
 			// Several rows may share a signalId. Only the first is returned, and null when there
 			// is none.
@@ -139,7 +139,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	@Override
 	public List<Signalplan> getSignalplanList() throws Exception {
 		try {
-			return getHibernateTemplate().find("from Signalplan ");
+			return (List<Signalplan>) getHibernateTemplate().find("from Signalplan ");
 		} catch (Exception e) {
 			logger.error("", e);
 			return null;

@@ -66,9 +66,9 @@ public class TResouceStatusDaoImpl extends BaseDao implements
 
 	@Override
 	public  Integer executeHql(String hql) throws Exception {
-		// Begins and commits its own transaction on the current session, then closes that session.
+		// Opens a session of its own, begins and commits its own transaction on it, then closes it.
 		// The returned value is the number of affected rows, not an id.
-		Session session = getHibernateTemplate().getSessionFactory().getCurrentSession();
+		Session session = getHibernateTemplate().getSessionFactory().openSession();
 		session.beginTransaction();
 		int id=session.createQuery(hql).executeUpdate();
 		session.getTransaction().commit();

@@ -25,7 +25,7 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	public List<TResourceCatalog> getResourceCatalogsBySql(String sql) throws Exception {
 		List<TResourceCatalog> result = new ArrayList<TResourceCatalog>();
 		final String sqlstr = sql;
-		result = this.getHibernateTemplate().find(sql);
+		result = (List<TResourceCatalog>) this.getHibernateTemplate().find(sql);
 		return result;
 	}
 
@@ -235,6 +235,6 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	
 	@Override
 	public List<T> find(String hql)throws Exception{
-		return this.getHibernateTemplate().find(hql);
+		return (List<T>) this.getHibernateTemplate().find(hql);
 	}
 }

@@ -210,12 +210,12 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 	}
 
 	public List<TResource> find(String sql) {		
-		return this.getHibernateTemplate().find(sql);
+		return (List<TResource>) this.getHibernateTemplate().find(sql);
 	}
 	
 	@Override
 	public  Integer executeHql(String hql) throws Exception {
-		 Session session = this.getHibernateTemplate().getSessionFactory().getCurrentSession();  
+		 Session session = this.getHibernateTemplate().getSessionFactory().openSession();  
 		 Query query = session.createQuery(hql);
 		 int id = query.executeUpdate();  
          session.flush();  

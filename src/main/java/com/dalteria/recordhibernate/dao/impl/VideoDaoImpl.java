@@ -71,7 +71,7 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 	public int countVideo() throws Exception {
 		// Counts by loading every Video. An empty table gives 0.
 		@SuppressWarnings("unchecked")
-		List<Video> list = getHibernateTemplate().find(" from Video v");
+		List<Video> list = (List<Video>) getHibernateTemplate().find(" from Video v");
 		
 		if (list != null && !list.isEmpty()) {
 			return list.size();
