@@ -164,7 +164,7 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
                 .append("      INNER JOIN classtime c ON t.section_id = c.classtime_section ")
                 .append("      INNER JOIN classtime_ploy p ON c.classtime_ploy = p.ploy_id ")
                 .append("      INNER JOIN classtimeploy2group p2g ON p2g.ploy_id = p.ploy_id ")
-                .append("      INNER JOIN group2host g2h on p2g.group_id = g2h.host_id and t.host_id = g2h.host_id ")
+                .append("      INNER JOIN group2host g2h on p2g.group_id = g2h.group_id and t.host_id = g2h.host_id ")
                 .append("where c.classtime_id = ")
                 .append(classtimeid)
                 .append(" ")
