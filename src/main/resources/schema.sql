@@ -512,3 +512,21 @@ CREATE TABLE device_host (
     dspec_id integer,
     isTour integer
 );
+
+CREATE TABLE policy_host (
+    p_id integer,
+    h_id integer,
+    h_name varchar(255)
+);
+
+CREATE TABLE programme_host (
+    p_id integer,
+    h_id integer,
+    h_name varchar(255)
+);
+
+CREATE TABLE touchscreen_host (
+    t_id integer,
+    h_id integer,
+    t_index varchar(255)
+);

@@ -1,0 +1,214 @@
+package com.dalteria.recordhibernate.dao.impl;
+
+import com.dalteria.recordhibernate.dao.BaseDao;
+import com.dalteria.recordhibernate.dao.Page;
+import com.dalteria.recordhibernate.dao.TouchscreenDao;
+import com.dalteria.recordhibernate.entity.Touchscreen;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.hibernate.HibernateException;
+import org.hibernate.SQLQuery;
+import org.hibernate.Session;
+import org.springframework.orm.hibernate4.HibernateCallback;
+import org.springframework.stereotype.Repository;
+
+/**
+ * DAO for touchscreen plans and their touchscreen_host links, in the manner of
+ * SignalplanDaoImpl: most methods log a failure and return null or false.
+ */
+@Repository
+public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
+
+	// 日志
+	private final static Logger logger = Logger.getLogger(TouchscreenDaoImpl.class);
+
+	/**
+	 * Pages the screens of one device type (t_devicetype = touchscreenname), newest first: the
+	 * touchscreen columns, then the linked host ids as comma-joined text. userid 0 means all
+	 * screens. Any other userid limits the list to screens linked to a host in one of that user's
+	 * groups. The page total is set first; with no rows null is returned. Exceptions propagate.
+	 */
+	@Override
+	public List<Object[]> getTouchScreenListByUser(Page pageObj, int userid, String touchscreenname) throws Exception {
+		List<Object[]> result = null;
+		String s_sql = "SELECT COUNT(t.t_id) FROM touchscreen t WHERE t.t_devicetype = :name";
+		String userWhere = "WHERE ";
+		if (userid != 0) {
+			userWhere = "WHERE t2h.h_id in (   SELECT g2h.host_id FROM group2host g2h,group2user g2u "
+					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = :uid) AND ";
+			s_sql = "SELECT COUNT(distinct t.t_id) FROM touchscreen t INNER JOIN touchscreen_host t2h on t.t_id = t2h.t_id "
+					+ userWhere + "t.t_devicetype = :name";
+		}
+
+		int totalCount = Integer.parseInt(userQuery(s_sql, userid, touchscreenname).get(0).toString());
+		pageObj.setTotalPageSize(totalCount);
+		if (totalCount != 0) {
+			String str_sql = "SELECT DISTINCT t.t_id,t.t_type,t.t_loop,t.t_looptype,t.t_date,t.t_week,t.t_time,"
+					+ "t.t_singletime,t.t_devicetype,t.t_uid,t.t_uname,t.t_createtime,"
+					+ "GROUP_CONCAT( DISTINCT conv( oct(t2h.h_id ) , 8, 10 )) as hostids FROM touchscreen t "
+					+ (userid == 0 ? "LEFT" : "INNER") + " JOIN touchscreen_host t2h on t.t_id = t2h.t_id " + userWhere
+					+ "t.t_devicetype = :name GROUP BY t.t_id ORDER by t.t_id desc ,t2h.h_id ASC LIMIT "
+					+ pageObj.getFirstResult() + "," + pageObj.getPageSize();
+			result = userQuery(str_sql, userid, touchscreenname);
+		}
+		return result;
+	}
+
+	/**
+	 * Runs a query of getTouchScreenListByUser, binding the user id when it is not 0.
+	 */
+	private List userQuery(final String sql, final int userid, final String name) {
+		return (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+			@Override
+			public Object doInHibernate(Session session) throws HibernateException {
+				SQLQuery query = session.createSQLQuery(sql);
+				if (userid != 0) {
+					query.setInteger("uid", userid);
+				}
+				return query.setString("name", name).list();
+			}
+		});
+	}
+
+	@Override
+	public List<Touchscreen> getTouchScreenlist() throws Exception {
+		try {
+			return (List<Touchscreen>) getHibernateTemplate().find("from Touchscreen ");
+		} catch (Exception e) {
+			logger.error("", e);
+			return null;
+		}
+	}
+
+	/**
+	 * Host ids of the screen, each as text key and as value; empty when it has none.
+	 */
+	@Override
+	public HashMap<String, Integer> getTouchScreenHosts(Touchscreen tc) throws Exception {
+		try {
+			final int id = tc.getTid();
+			List<Object> hostlist = (List<Object>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+				@Override
+				public Object doInHibernate(Session session) throws HibernateException {
+					return session.createSQLQuery("SELECT DISTINCT t2h.h_id FROM touchscreen t "
+							+ "INNER JOIN touchscreen_host t2h on t.t_id = t2h.t_id WHERE t.t_id = :id").setInteger("id", id).list();
+				}
+			});
+
+			HashMap<String, Integer> touchHosts = new HashMap<String, Integer>(0);
+			for (Object host : hostlist) {
+				int hostId = Integer.parseInt(host.toString());
+				touchHosts.put("" + hostId, new Integer(hostId));
+			}
+			return touchHosts;
+		} catch (Exception e) {
+			logger.error("", e);
+			return null;
+		}
+	}
+
+	@Override
+	public boolean save(Touchscreen tc) throws Exception {
+		try {
+			getHibernateTemplate().save(tc);
+			return true;
+		} catch (Exception e) {
+			logger.error("", e);
+			return false;
+		}
+	}
+
+	/**
+	 * Links the screen to the host; index is kept with the link in t_index.
+	 */
+	@Override
+	public void addTouchToHost(int touchid, int hostid, String index) throws Exception {
+		getHibernateTemplate().execute(new HibernateCallback<Object>() {
+			@Override
+			public Object doInHibernate(Session session) throws HibernateException {
+				return session.createSQLQuery("insert into touchscreen_host(t_id,h_id,t_index) values(:tid,:hid,:idx)")
+						.setInteger("tid", touchid).setInteger("hid", hostid).setString("idx", index).executeUpdate();
+			}
+		});
+	}
+
+	/**
+	 * 获取触摸屏, null when there is none or the query fails
+	 */
+	@Override
+	public Touchscreen getTouchListById(int tcId) throws Exception {
+		try {
+			List<Touchscreen> screens = (List<Touchscreen>) getHibernateTemplate().find("from Touchscreen t where t.tid = ?", tcId);
+			return screens.isEmpty() ? null : screens.get(0);
+		} catch (Exception e) {
+			logger.error("", e);
+			return null;
+		}
+	}
+
+	@Override
+	public boolean updateTouch(Touchscreen tc) throws Exception {
+		try {
+			getHibernateTemplate().update(tc);
+			return true;
+		} catch (Exception e) {
+			logger.error("", e);
+			return false;
+		}
+	}
+
+	@Override
+	public boolean isTouchHostExists(int tcId) throws Exception {
+		return countLinks("select count(*) from touchscreen_host where t_id = :id", tcId) > 0;
+	}
+
+	@Override
+	public boolean isTouchHostExistsByHost(int hostid) throws Exception {
+		return countLinks("select count(*) from touchscreen_host where h_id = :id", hostid) > 0;
+	}
+
+	private int countLinks(final String sql, final int id) {
+		return Integer.parseInt(getHibernateTemplate().execute(new HibernateCallback<Object>() {
+			@Override
+			public Object doInHibernate(Session session) throws HibernateException {
+				return session.createSQLQuery(sql).setInteger("id", id).uniqueResult();
+			}
+		}).toString());
+	}
+
+	@Override
+	public void delTouchHostByTouch(int tcId) throws Exception {
+		deleteLinks("delete from touchscreen_host where t_id = :id", tcId);
+	}
+
+	@Override
+	public void delTouchHostByHost(int hostid) throws Exception {
+		deleteLinks("delete from touchscreen_host where h_id = :id", hostid);
+	}
+
+	private void deleteLinks(final String sql, final int id) {
+		getHibernateTemplate().execute(new HibernateCallback<Object>() {
+			@Override
+			public Object doInHibernate(Session session) throws HibernateException {
+				return session.createSQLQuery(sql).setInteger("id", id).executeUpdate();
+			}
+		});
+	}
+
+	/**
+	 * Deletes the screen only, as delSignalplan does; its links stay until delTouchHostByTouch.
+	 */
+	@Override
+	public boolean delTouchscreen(Touchscreen tc) throws Exception {
+		try {
+			getHibernateTemplate().delete(tc);
+			return true;
+		} catch (Exception e) {
+			logger.error("", e);
+			return false;
+		}
+	}
+}
