@@ -444,8 +444,10 @@ CREATE TABLE group2user (
 );
 
 CREATE TABLE classtimeploy2group (
+    id integer not null auto_increment,
     ploy_id integer,
-    group_id integer
+    group_id integer,
+    primary key (id)
 );
 
 CREATE TABLE nas2host (

@@ -1,0 +1,218 @@
+package com.dalteria.recordhibernate.dao.impl;
+
+import com.dalteria.recordhibernate.dao.BaseDao;
+import com.dalteria.recordhibernate.dao.CurriculumDao;
+import com.dalteria.recordhibernate.entity.Curriculum;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.hibernate.HibernateException;
+import org.hibernate.SQLQuery;
+import org.hibernate.Session;
+import org.springframework.orm.hibernate4.HibernateCallback;
+import org.springframework.stereotype.Repository;
+
+/**
+ * Timetables of the hosts. A lesson of the week timetable (周课表) has a weekday 1-7 (Monday=1) in
+ * cur_week and no cur_date; a lesson of the date timetable (日课表) has its cur_date and keeps that
+ * date's weekday in cur_week. TimeplanDaoImpl joins the first on cur_week, the second on cur_date.
+ */
+@Repository
+public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
+
+    @Override
+    public List<Curriculum> getCurriculumList() throws Exception {
+        return (List<Curriculum>) getHibernateTemplate().find("from Curriculum");
+    }
+
+    /** The lessons of the hosts in the group. */
+    @Override
+    public List<Curriculum> getCurriculumList(int groupId) throws Exception {
+        return (List<Curriculum>) sql("select cur.* from curriculum cur where cur.cur_host in "
+                + "(select g2h.host_id from group2host g2h where g2h.group_id = ?)", true, groupId);
+    }
+
+    /** The host's week-timetable lessons on one weekday, by section. */
+    @Override
+    public List<Curriculum> getCurriculumList(int hostId, int week) throws Exception {
+        return (List<Curriculum>) getHibernateTemplate().find(
+                "from Curriculum where curHost = ? and curWeek = ? and curDate is null order by curSection", hostId, week);
+    }
+
+    /**
+     * term is the first day (yyyy-MM-dd) of the week shown: the host's date-timetable lessons of
+     * the seven days from it, by date and section, as getTimeplanByHost reads "term".
+     */
+    @Override
+    public List<Curriculum> getCurriculumList(int hostId, String term) throws Exception {
+        Date start = new SimpleDateFormat("yyyy-MM-dd").parse(term);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(start);
+        calendar.add(Calendar.DAY_OF_YEAR, 7);
+        return (List<Curriculum>) getHibernateTemplate().find(
+                "from Curriculum where curHost = ? and curDate >= ? and curDate < ? order by curDate, curSection",
+                hostId, start, calendar.getTime());
+    }
+
+    /** The host's week-timetable lesson in this section on this weekday, null when there is none. */
+    @Override
+    public Curriculum getCurriculum(int hostId, int section, int weekday) throws Exception {
+        return first(getHibernateTemplate().find(
+                "from Curriculum where curHost = ? and curSection = ? and curWeek = ? and curDate is null",
+                hostId, section, weekday));
+    }
+
+    /**
+     * The host's date-timetable lesson in this section on this date (yyyy-MM-dd), as rows of
+     * cur_id, cur_date, cur_week, cur_section, cur_host, cur_class, cur_teacher, cur_subject,
+     * cur_unit.
+     */
+    @Override
+    public List<Object[]> getCurriculum(Integer hostId, String date, Integer section) throws Exception {
+        return (List<Object[]>) sql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,"
+                + "cur_subject,cur_unit from curriculum where cur_host = ? and cur_date = ? and cur_section = ?",
+                false, hostId, date, section);
+    }
+
+    @Override
+    public boolean save(Curriculum paramCurriculum) throws Exception {
+        getHibernateTemplate().save(paramCurriculum);
+        return true;
+    }
+
+    @Override
+    public boolean update(Curriculum paramCurriculum) throws Exception {
+        getHibernateTemplate().update(paramCurriculum);
+        return true;
+    }
+
+    /**
+     * Writes the lesson into the week timetable: replaces the host's lesson in the same section on
+     * the same weekday, or adds it when that place is empty.
+     */
+    @Override
+    public boolean updateWeekCurriculum(Curriculum paramCurriculum) throws Exception {
+        return put(getCurriculum(paramCurriculum.getCurHost(), paramCurriculum.getCurSection(),
+                paramCurriculum.getCurWeek()), paramCurriculum);
+    }
+
+    /**
+     * Writes the lesson into the date timetable: replaces the host's lesson in the same section on
+     * the same date, or adds it when that place is empty.
+     */
+    @Override
+    public boolean updateDateCurriculum(Curriculum paramCurriculum) throws Exception {
+        return put(getCurriculum_term(paramCurriculum.getCurDate(), paramCurriculum.getCurHost(),
+                paramCurriculum.getCurSection()), paramCurriculum);
+    }
+
+    /** Deletes the lesson; false when no lesson has this id. */
+    @Override
+    public boolean delete(int id) throws Exception {
+        Curriculum curriculum = getHibernateTemplate().get(Curriculum.class, id);
+        if (curriculum == null) {
+            return false;
+        }
+        getHibernateTemplate().delete(curriculum);
+        return true;
+    }
+
+    @Override
+    public Curriculum getInfo(int id) throws Exception {
+        return getHibernateTemplate().get(Curriculum.class, id);
+    }
+
+    /**
+     * Parameters: date, hostId, section. The host's date-timetable lesson in this section on this
+     * date, null when there is none.
+     */
+    @Override
+    public Curriculum getCurriculum_term(Date paramDate, int paramInt1, int paramInt2) throws Exception {
+        return first(getHibernateTemplate().find(
+                "from Curriculum where curDate = ? and curHost = ? and curSection = ?", paramDate, paramInt1, paramInt2));
+    }
+
+    /**
+     * Parameters: hostId, week (weekday 1-7), section, as delWeekCurriculum takes them. The host's
+     * week-timetable lesson there, null when there is none.
+     */
+    @Override
+    public Curriculum getCurriculum_week(int paramInt1, int paramInt2, int paramInt3) throws Exception {
+        return getCurriculum(paramInt1, paramInt3, paramInt2);
+    }
+
+    /** Empties the curriculum table: every lesson of both timetables. */
+    @Override
+    public void trucateCurrriculum() throws Exception {
+        sql("truncate table curriculum", false);
+    }
+
+    /**
+     * The host's first date-timetable lesson, by section, on this date (yyyy-MM-dd) whose weekday
+     * is week; null when that day has none.
+     */
+    @Override
+    public Curriculum getCurriculum(int hostId, int week, String date) throws Exception {
+        List list = (List) sql("select cur.* from curriculum cur where cur.cur_host = ? and cur.cur_week = ? "
+                + "and cur.cur_date = ? order by cur.cur_section", true, hostId, week, date);
+        return first(list);
+    }
+
+    /** Deletes the host's week-timetable lesson in this section on this weekday. */
+    @Override
+    public void delWeekCurriculum(int hostId, int week, int section) throws Exception {
+        sql("delete from curriculum where cur_host = ? and cur_week = ? and cur_section = ? and cur_date is null",
+                false, hostId, week, section);
+    }
+
+    /** Deletes the host's date-timetable lessons on this date (yyyy-MM-dd) whose weekday is week. */
+    @Override
+    public void delDateCurriculum(int hostId, int week, String replace) throws Exception {
+        sql("delete from curriculum where cur_host = ? and cur_week = ? and cur_date = ?", false, hostId, week, replace);
+    }
+
+    /** Every lesson as rows of the columns getCurriculum(Integer, String, Integer) gives, by id. */
+    @Override
+    public List getCurriculum() throws Exception {
+        return (List) sql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,cur_subject,"
+                + "cur_unit from curriculum order by cur_id", false);
+    }
+
+    /** Stores the lesson in the place of the one found there, or as a new one when none was. */
+    private boolean put(Curriculum found, Curriculum curriculum) {
+        if (found == null) {
+            getHibernateTemplate().save(curriculum);
+        } else {
+            curriculum.setCurId(found.getCurId());
+            getHibernateTemplate().merge(curriculum);
+        }
+        return true;
+    }
+
+    private static Curriculum first(List<?> list) {
+        return list.isEmpty() ? null : (Curriculum) list.get(0);
+    }
+
+    /**
+     * Runs native SQL with the values bound in order: Curriculum entities when entity is set, rows
+     * for another select, else the number of rows changed.
+     */
+    private Object sql(final String sql, final boolean entity, final Object... values) {
+        return getHibernateTemplate().execute(new HibernateCallback<Object>() {
+            @Override
+            public Object doInHibernate(Session session) throws HibernateException {
+                SQLQuery query = session.createSQLQuery(sql);
+                if (entity) {
+                    query.addEntity(Curriculum.class);
+                }
+                for (int i = 0; i < values.length; i++) {
+                    query.setParameter(i, values[i]);
+                }
+                return sql.startsWith("select") ? query.list() : query.executeUpdate();
+            }
+        });
+    }
+}
