@@ -39,7 +39,7 @@ public class TimeplanDaoTest {
 		TestDb.exec("delete from timeplan", "delete from classtime", "delete from classtime_ploy",
 				"delete from classtimeploy2group", "delete from curriculum", "delete from group2host",
 				"insert into classtime_ploy(ploy_id, ploy_name) values (1, 'term'), (2, 'all')",
-				"insert into classtimeploy2group values (1, 10), (2, -1)", "insert into group2host values (10, 100)",
+				"insert into classtimeploy2group(ploy_id, group_id) values (1, 10), (2, -1)", "insert into group2host values (10, 100)",
 				"insert into classtime(classtime_id, classtime_ploy, classtime_section, week_id, classtime_start)"
 						+ " values (1, 1, 1, 1, '08:00'), (2, 1, 2, 1, '09:00'), (3, 1, 1, 7, '10:00'), (4, 2, 3, 1, '11:00')",
 				"insert into timeplan(timeplan_id, host_id, section_id, timeplan_week, timeplan_date) values"
