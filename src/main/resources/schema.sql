@@ -512,3 +512,18 @@ CREATE TABLE device_host (
     dspec_id integer,
     isTour integer
 );
+
+CREATE TABLE device_config (
+    config_id integer not null auto_increment,
+    config_name varchar(255),
+    config_value varchar(255),
+    config_change varchar(255),
+    primary key (config_id)
+);
+
+CREATE TABLE layout_window (
+    window_id integer not null auto_increment,
+    window_name varchar(255),
+    window_value varchar(255),
+    primary key (window_id)
+);

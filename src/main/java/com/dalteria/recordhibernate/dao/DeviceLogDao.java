@@ -5,15 +5,23 @@ import com.dalteria.recordhibernate.entity.DeviceLog;
 public abstract interface DeviceLogDao
 {
 
+	/**
+	 * Arguments: page, belong (0 lists every log, any other value leaves out the SYSTEM logs).
+	 */
 	public abstract void devicelogList(Page paramPage, int paramInt) throws Exception;
 
 	/**
 	 * Three ints and two strings share types, so swapping any pair still compiles; keep the
 	 * argument order exact.
+	 * Arguments in order: start and end of the time range in seconds since 1970, log type, page,
+	 * IP, belong.
 	 */
 	public abstract void devicelogListByTimeAndIP(int paramInt1, int paramInt2, String paramString1,
 			Page paramPage, String paramString2, int paramInt3) throws Exception;
 
+	/**
+	 * Arguments in order: log type, page, IP, belong.
+	 */
 	public abstract void devicelogListByTypeAndIp(String paramString1, Page paramPage, String paramString2,
 			int paramInt) throws Exception;
 

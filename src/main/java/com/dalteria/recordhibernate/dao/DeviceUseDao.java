@@ -12,6 +12,7 @@ public abstract interface DeviceUseDao
 	/**
 	 * Both String arguments share a type, so swapping them still compiles; unlike saveDevice, no
 	 * checked exception is declared.
+	 * Arguments in order: start time, end time.
 	 */
 	public abstract List<Object[]> getRanking(String paramString1, String paramString2);
 }
