@@ -532,3 +532,18 @@ CREATE TABLE touchscreen_host (
     h_id integer,
     t_index varchar(255)
 );
+
+CREATE TABLE device_config (
+    config_id integer not null auto_increment,
+    config_name varchar(255),
+    config_value varchar(255),
+    config_change varchar(255),
+    primary key (config_id)
+);
+
+CREATE TABLE layout_window (
+    window_id integer not null auto_increment,
+    window_name varchar(255),
+    window_value varchar(255),
+    primary key (window_id)
+);
