@@ -5,6 +5,7 @@ CREATE TABLE authority (
     authority_id integer not null auto_increment,
     authority_brand integer,
     authority_name varchar(255),
+    authority_type integer,
     authority_word varchar(255),
     primary key (authority_id)
 );
@@ -147,6 +148,7 @@ CREATE TABLE hostevent (
 CREATE TABLE hostgroup (
     group_id integer not null auto_increment,
     group_name varchar(255),
+    group_show integer,
     primary key (group_id)
 );
 
@@ -414,6 +416,8 @@ CREATE TABLE user (
     school_name varchar(255),
     user_name varchar(255),
     user_password varchar(255),
+    user_token varchar(255),
+    user_type integer,
     primary key (user_id)
 );
 
@@ -511,4 +515,24 @@ CREATE TABLE device_host (
     host_ipaddr varchar(255),
     dspec_id integer,
     isTour integer
+);
+
+CREATE TABLE role (
+    role_id integer not null auto_increment,
+    role_name varchar(255),
+    primary key (role_id)
+);
+
+CREATE TABLE user2role (
+    user_id integer,
+    role_id integer
+);
+
+CREATE TABLE role2authority (
+    role_id integer,
+    authority_id integer
+);
+
+CREATE TABLE user2res (
+    user_id integer
 );

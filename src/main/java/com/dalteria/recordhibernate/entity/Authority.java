@@ -9,7 +9,8 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * A permission. brand tells front end from back end authorities; word is the key the code checks.
+ * A permission. brand is the product brand it belongs to; type 0 is a back-end authority, 1 a
+ * front-end one; word is the key the code checks.
  */
 @Entity
 @Table(name = "authority")
@@ -19,6 +20,7 @@ public class Authority {
     private String authorityName;
     private String authorityWord;
     private Integer authorityBrand;
+    private Integer authorityType;
 
 
     @Id
@@ -60,5 +62,15 @@ public class Authority {
 
     public void setAuthorityBrand(Integer authorityBrand) {
         this.authorityBrand = authorityBrand;
+    }
+
+    @Basic
+    @Column(name = "authority_type")
+    public Integer getAuthorityType() {
+        return authorityType;
+    }
+
+    public void setAuthorityType(Integer authorityType) {
+        this.authorityType = authorityType;
     }
 }

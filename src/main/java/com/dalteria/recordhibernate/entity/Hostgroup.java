@@ -9,7 +9,8 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * A group of hosts; group2host and group2user link hosts and users to it by group_id.
+ * A group of hosts; group2host and group2user link hosts and users to it by group_id. group_show
+ * is 1 for a shown group, 0 for a hidden one.
  */
 @Entity
 @Table(name = "hostgroup")
@@ -17,6 +18,7 @@ public class Hostgroup {
 
     private Integer groupId;
     private String groupName;
+    private Integer groupShow;
 
 
     @Id
@@ -38,5 +40,15 @@ public class Hostgroup {
 
     public void setGroupName(String groupName) {
         this.groupName = groupName;
+    }
+
+    @Basic
+    @Column(name = "group_show")
+    public Integer getGroupShow() {
+        return groupShow;
+    }
+
+    public void setGroupShow(Integer groupShow) {
+        this.groupShow = groupShow;
     }
 }

@@ -10,7 +10,8 @@ import javax.persistence.Table;
 
 /**
  * A user account. NewsDaoImpl joins it on user_id for the school name; group2user links users to
- * host groups.
+ * host groups. user_type 0 is a back-end user, 1 a front-end user; user_token is the token of
+ * the last log-in.
  */
 @Entity
 @Table(name = "user")
@@ -20,6 +21,8 @@ public class User {
     private String userName;
     private String userPassword;
     private String schoolName;
+    private Integer userType;
+    private String userToken;
 
 
     @Id
@@ -61,5 +64,25 @@ public class User {
 
     public void setSchoolName(String schoolName) {
         this.schoolName = schoolName;
+    }
+
+    @Basic
+    @Column(name = "user_type")
+    public Integer getUserType() {
+        return userType;
+    }
+
+    public void setUserType(Integer userType) {
+        this.userType = userType;
+    }
+
+    @Basic
+    @Column(name = "user_token")
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
     }
 }
