@@ -50,7 +50,7 @@ public class HostgroupDaoTest {
 	@Test
 	public void typeNamesWhatTheIdIsAndAnUnknownTypeIsRefused() throws Exception {
 		TestDb.exec("insert into group2host values(1,11),(2,11),(2,12)", "insert into group2user values(1,5),(2,5)",
-				"insert into classtimeploy2group values(3,1),(3,2)");
+				"insert into classtimeploy2group(ploy_id,group_id) values(3,1),(3,2)");
 		dao.delGroupRelationBySql(11, "host");
 		assertEquals(1, dao.countHostGroup(""));
 		dao.delGroupWithUserBySql("5", "user");
