@@ -55,10 +55,10 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	}
 	
 	/**
-	 * Always returns null.
+	 * Returns every command code.
 	 */
 	public List<CommandCode> getCommandCodesListAll() throws Exception {
-		return null;
+		return (List<CommandCode>) this.getHibernateTemplate().find("from CommandCode");
 	}
 	
 	/**
@@ -191,8 +191,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	}
 	
 	/**
-	 * Filters by both specification name and command name. The page total is left unchanged here;
-	 * only the offset and size are read from the page.
+	 * Filters by both specification name and command name, in the same count-then-page pattern.
 	 */
 	public List<Object[]> getCodeByname(String dname, String cname, Page page) throws Exception {
 		final String s_sql = " select count(*) from command_code c,dspecification d,command cd where c.dspec_id=d.dspec_id" + " and c.code_type=cd.cmd_hex and d.dspec_name=?" + " and cd.cmd_name=?";
@@ -205,6 +204,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 			}
 		});
 		int totalCount = Integer.parseInt(countList.get(0).toString());
+		page.setTotalPageSize(totalCount);
 		if (totalCount != 0) {
 			final String sql = "select c.code_id,c.code_name,c.code_type,c.code_remark,c.code_instruction,code_code,c.code_flag,c.code_group,d.dspec_name from command_code c,dspecification d,command cd where c.dspec_id=d.dspec_id and c.code_type=cd.cmd_hex" + " and d.dspec_name=?" + " and cd.cmd_name=?" + " limit " + page.getFirstResult() + " , " + page.getPageSize();
 			commandCodes = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {

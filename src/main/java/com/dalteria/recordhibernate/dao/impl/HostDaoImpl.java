@@ -200,6 +200,13 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 						});
 			}
 		} else if (condition.equals("hostNoRelation")) {
+			Session session = getHibernateTemplate().getSessionFactory().getCurrentSession();
+			String from = " from host h where h.host_id not in (select host_id from group2host)";
+			int totalCount = Integer.parseInt(session.createSQLQuery("select count(*)" + from).uniqueResult().toString());
+			page.setTotalPageSize(totalCount);
+			if (totalCount != 0) {
+				result = session.createSQLQuery("select h.host_id,h.host_name" + from).list();
+			}
 		}
 		return result;
 	}
@@ -416,7 +423,7 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 								.createSQLQuery(
 										"select host_id,host_name,host_ipaddr,"
 												+ "host_serialno,dspec_id,host_desc,host_username,host_password "
-												+ "from Host where dspec_id="
+												+ "from host where dspec_id="
 												+ specid).list();
 
 					}

@@ -33,12 +33,8 @@ public class Spec2commandDaoImpl extends BaseDao implements Spec2commandDao {
 	 */
 	@Override
 	public List getSpec2commandBySpecID(Dspecification dspecification) throws Exception {
-		// The probe carries only the dspecification. Hibernate's example matching decides which
-		// properties go into the query.
 		List list = null;
-		Spec2command spec2command = new Spec2command();
-		spec2command.setDspecification(dspecification);
-		list = getHibernateTemplate().findByExample(spec2command);
+		list = getHibernateTemplate().find("from Spec2command where dspecification.dspecId=?", dspecification.getDspecId());
 		return list;
 	}
 
@@ -79,7 +75,7 @@ public class Spec2commandDaoImpl extends BaseDao implements Spec2commandDao {
 		return (Integer) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("delete from Spec2command where dspec_id=" + specid).executeUpdate();
+				return session.createSQLQuery("delete from spec2command where dspec_id=" + specid).executeUpdate();
 			}
 		});
 

@@ -68,9 +68,7 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 		// -1 is returned both when no spec has this id and when the lookup fails.
 		int typeid = -1;
 		try {
-			Dspecification dspecification = new Dspecification();
-			dspecification.setDspecId(specid);
-			List<Dspecification> list = getHibernateTemplate().findByExample(dspecification);
+			List<Dspecification> list = (List<Dspecification>) getHibernateTemplate().find("from Dspecification where dspecId=?", specid);
 			if (list.size() > 0) {
 				typeid = list.get(0).getDtype().getDtypeId();
 			}
@@ -235,7 +233,7 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 			public Object doInHibernate(Session session) throws HibernateException {
 				return session
 						.createSQLQuery(
-								"select t2c_id, dspec_id,cmd_id,cmd_word,cmd_param,cmd_return,cmd_flag from Spec2command where dspec_id="
+								"select t2c_id, dspec_id,cmd_id,cmd_word,cmd_param,cmd_return,cmd_flag from spec2command where dspec_id="
 										+ specid).list();
 			}
 		});
