@@ -56,7 +56,9 @@ public class CommandDaoTest {
 		assertEquals(2, codes.getDspeName().size());
 		assertEquals(2, codes.getCmdNameBydespc("").size());
 		assertEquals(1, codes.getCmdNameBydespc("cam-b").size());
-		assertEquals("a-start,b-start,a-stop", dao.getAllCmd().get(0)[2]);
+		// Codes of one command name come in no fixed order: only the names order the list.
+		String allCodes = (String) dao.getAllCmd().get(0)[2];
+		assertTrue(allCodes.endsWith(",a-stop") && allCodes.contains("a-start") && allCodes.contains("b-start"));
 		assertEquals("a-start,a-stop", dao.getSepcCmd("1").get(0)[2]);
 		assertEquals("start,stop", codes.getCommandCodesListByDesp(1).get(0)[0]);
 		assertTrue(codes.delete(code.getCodeId()));
