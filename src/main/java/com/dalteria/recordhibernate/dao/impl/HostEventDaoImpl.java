@@ -18,7 +18,7 @@ public class HostEventDaoImpl extends BaseDao implements HostEventDao {
 	 */
 	@Override
 	public Hostevent getHostEventInfo(int heId) throws Exception {
-		return null;
+		return getHibernateTemplate().get(Hostevent.class, heId);
 	}
 
 	/**

@@ -9,11 +9,13 @@ import java.sql.Date;
 import java.util.List;
 
 import org.apache.log4j.Logger;
+import org.hibernate.Criteria;
 import org.hibernate.HibernateException;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.dao.DataAccessException;
 import org.springframework.orm.hibernate4.HibernateCallback;
@@ -52,14 +54,6 @@ public class MonitorDaoImpl extends BaseDao implements MonitorDao {
 	public void getMonitorList(Page<Monitor> page, String mac, String startTime, String endTime) throws Exception {
 		HibernateTemplate ht = getHibernateTemplate();
 
-		// The total counts every Monitor row before any filter below is added. When it is zero,
-		// the page keeps its old result and no query runs.
-		List count_list = ht.find("select count(*) from Monitor");
-		int countCount = Integer.parseInt(count_list.get(0).toString());
-		page.setTotalPageSize(countCount);
-		if (countCount == 0) {
-			return;
-		}
 		DetachedCriteria crit = DetachedCriteria.forClass(Monitor.class);
 		// A date range is applied only when both ends are given. Date.valueOf throws
 		// IllegalArgumentException unless the text looks like 2024-01-31.
@@ -71,6 +65,15 @@ public class MonitorDaoImpl extends BaseDao implements MonitorDao {
 		} else if (mac != null && !mac.isEmpty()) {
 			crit.add(Restrictions.eq("mac", mac));
 		}
+		// The total counts the rows that pass the filters above. When it is zero, the page keeps
+		// its old result and no query runs.
+		List count_list = ht.findByCriteria(crit.setProjection(Projections.rowCount()));
+		int countCount = Integer.parseInt(count_list.get(0).toString());
+		page.setTotalPageSize(countCount);
+		if (countCount == 0) {
+			return;
+		}
+		crit.setProjection(null).setResultTransformer(Criteria.ROOT_ENTITY);
 		// Sorting by id descending puts the newest rows first and gives a fixed order for paging.
 		crit.addOrder(Order.desc("id"));
 		List monitorList = ht.findByCriteria(crit, page.getFirstResult(), page.getPageSize());
@@ -136,9 +139,8 @@ public class MonitorDaoImpl extends BaseDao implements MonitorDao {
 
 	@Override
 	public List<Object[]> getMonitorList() {
-		// Gives one [m_mac, m_devicename] row per mac. The inner query sorts by m_id descending
-		// before the grouping.
-		final String strSql = "SELECT * FROM(SELECT m_mac,m_devicename FROM monitor ORDER BY m_id DESC)d  GROUP BY d.m_mac";
+		// Gives one [m_mac, m_devicename] row per mac, from the mac's newest row (highest m_id).
+		final String strSql = "SELECT m_mac,m_devicename FROM monitor WHERE m_id IN (SELECT MAX(m_id) FROM monitor GROUP BY m_mac) ORDER BY m_mac";
 		List<Object[]> list = (List<Object[]>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {

@@ -178,9 +178,15 @@ public class NasDaoImpl extends BaseDao implements NasDao {
 	 * 通过主机id获得文件服务器
 	 */
 	@Override
-	public Nas findNas(String hostId) throws Exception {
+	public Nas findNas(final String hostId) throws Exception {
 		// A host with several nas rows gives only the first one, and a host with none gives null.
-		List<Nas> nasList = (List<Nas>) this.getHibernateTemplate().find("from Nas nas where nas.hostId = ?", hostId);
+		// Nas maps setting_nas, which holds no host; the nas table links each host to its nas.
+		List<Nas> nasList = (List<Nas>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
+			@Override
+			public Object doInHibernate(Session session) throws HibernateException {
+				return session.createSQLQuery("select * from nas where host_id = ?").addEntity(Nas.class).setString(0, hostId).list();
+			}
+		});
 		if (nasList.isEmpty()) {
 			return null;
 		} else {

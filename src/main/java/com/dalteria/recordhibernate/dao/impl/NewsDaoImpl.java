@@ -54,7 +54,7 @@ public class NewsDaoImpl extends BaseDao implements NewsDao{
 		String sql = "SELECT DISTINCT b.n_id,b.n_cont,b.n_begintime,b.n_endtime,b.username,b.uid,b.n_timeline,GROUP_CONCAT(a.host_id),GROUP_CONCAT(a.host_name),b.n_showtype,b.n_fontsize,b.n_fontcolor,b.n_start,b.n_finish,b.n_week,b.n_month,b.n_font,b.n_loop,b.n_devicetype  from host2news a RIGHT JOIN news b on a.n_id = b.n_id ";
 		List<Object> params = new ArrayList<Object>();
 		List<Object> countParams = new ArrayList<Object>();
-		String sqlCount = " select count(DISTINCT b.n_id) from host2news a RIGHT JOIN news b on a.n_id = b.n_id  where  a.status < 2 and b.n_type=?";
+		String sqlCount = " select count(DISTINCT b.n_id) from host2news a RIGHT JOIN news b on a.n_id = b.n_id  where  a.status < 2 and b.n_type=? AND b.n_devicetype= ?";
 		if(!groupIds.equals("0")){
 			sql += " LEFT JOIN group2host d on a.host_id = d.host_id where d.group_id =? AND ";
 			params.add(groupIds);
@@ -65,6 +65,7 @@ public class NewsDaoImpl extends BaseDao implements NewsDao{
 		}else{
 			sql += " where ";
 			countParams.add(newsType);
+			countParams.add(deviceType);
 		}
 		params.add(deviceType);
 		params.add(newsType);
@@ -319,7 +320,7 @@ public class NewsDaoImpl extends BaseDao implements NewsDao{
 					}
 				});
 		
-		if(resultList != null && resultList.size()>0){
+		if(resultList != null && Integer.parseInt(String.valueOf(((List<?>) resultList).get(0))) > 0){
 			return true;
 		}
 		

@@ -143,7 +143,7 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 			hqlStr = hqlStr + "and c.type=:type ";
 		}
 		if(!"".equals(fileName)){
-			hqlStr = hqlStr + " and c.name like :fileName";
+			hqlStr = hqlStr + " and c.name like :fileName ";
 		}
 		hqlStr = hqlStr + "order by CONVERT(c.name USING gbk)";
 		List<TResourceCatalog> result = null;

@@ -26,8 +26,8 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 	@Override
 	public List<ResourceForm> selectResource(int rid)throws Exception {
 		List<ResourceForm> resList = new ArrayList<ResourceForm>();
-		String hql = "select rc.id,rc.fid,rc.name,ri.path,rc.type,rc.virtual,rc.format from ResourceCatalog rc," +
-				"t_resource_index ri where rc.md5=ri.md5 and rc.id="+rid;
+		String hql = "select rc.id,rc.fid,rc.name,ri.t_path,rc.type,rc.virtual,rc.format from t_resource_catalog rc," +
+				"t_resource_index ri where rc.md5=ri.t_md5 and rc.id="+rid;
 		List<?> list = new ArrayList<Object>();
 		final String sql = hql;
 		list = (List<?>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {

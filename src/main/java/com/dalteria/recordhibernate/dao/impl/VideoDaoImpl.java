@@ -63,9 +63,18 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 	}
 	
 	
-	public List<Object[]> getVideoListFromSql(int ResourceId,String condition,int userId) throws Exception {
+	@SuppressWarnings("unchecked")
+	public List<Object[]> getVideoListFromSql(final int ResourceId,String condition,int userId) throws Exception {
 		String strSql="select v.video_id,v.video_name,v.video_time,v.video_downloads,v.video_visits,v.video_size,v.video_status,v.video_thumb from video v";
-		return null;
+		// As in getVideoByRid, a ResourceId of 0 or below lists all videos.
+		final String sql = ResourceId > 0 ? strSql + " where v.res_id=?" : strSql;
+		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+			@Override
+			public Object doInHibernate(Session session) throws HibernateException {
+				SQLQuery query = session.createSQLQuery(sql);
+				return ResourceId > 0 ? query.setParameter(0, ResourceId).list() : query.list();
+			}
+		});
 	}
 	
 	public int countVideo() throws Exception {
@@ -81,7 +90,7 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 	
 	@SuppressWarnings("unchecked")
 	public List<Object[]> getVideoByRid(int rid) throws Exception {
-		String strSql = "select distinct v.video_id,v.video_name,v.video_time,v.video_downloads,v.video_visits,v.video_size,v.video_status,v.video_thumb,v.resid from video v";
+		String strSql = "select distinct v.video_id,v.video_name,v.video_time,v.video_downloads,v.video_visits,v.video_size,v.video_status,v.video_thumb,v.res_id from video v";
 		// A rid of 0 or below lists all videos, unfiltered and unordered.
 		if (rid > 0) {
 			strSql += " where v.res_id=" + rid +" order by v.video_time desc";
