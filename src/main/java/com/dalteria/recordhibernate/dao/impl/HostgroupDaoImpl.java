@@ -8,7 +8,6 @@ import com.dalteria.recordhibernate.entity.Hostgroup;
 import java.util.List;
 
 import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.springframework.orm.hibernate4.HibernateCallback;
@@ -326,35 +325,5 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 			throw new HibernateException("unknown type " + type + " for " + table);
 		}
 		executeBySql("delete from " + table + " where " + column + "=?", id);
-	}
-
-	private List queryBySql(final String sql, final Object... params) {
-		return (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				SQLQuery query = session.createSQLQuery(sql);
-				for (int i = 0; i < params.length; i++) {
-					query.setParameter(i, params[i]);
-				}
-				return query.list();
-			}
-		});
-	}
-
-	private int countBySql(String sql, Object... params) {
-		return Integer.parseInt(queryBySql(sql, params).get(0).toString());
-	}
-
-	private void executeBySql(final String sql, final Object... params) {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				SQLQuery query = session.createSQLQuery(sql);
-				for (int i = 0; i < params.length; i++) {
-					query.setParameter(i, params[i]);
-				}
-				return query.executeUpdate();
-			}
-		});
 	}
 }

@@ -190,21 +190,12 @@ public class PolicyDaoImpl extends BaseDao implements PolicyDao {
 
 	@Override
 	public boolean isPolicyHostExists(int policyId) throws Exception {
-		return countLinks("select count(*) from policy_host where p_id = :id", policyId) > 0;
+		return countBySql("select count(*) from policy_host where p_id = ?", policyId) > 0;
 	}
 
 	@Override
 	public boolean isPolicyHostExistsByHost(int hostId) throws Exception {
-		return countLinks("select count(*) from policy_host where h_id = :id", hostId) > 0;
-	}
-
-	private int countLinks(final String sql, final int id) {
-		return Integer.parseInt(getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(sql).setInteger("id", id).uniqueResult();
-			}
-		}).toString());
+		return countBySql("select count(*) from policy_host where h_id = ?", hostId) > 0;
 	}
 
 	@Override
@@ -220,20 +211,11 @@ public class PolicyDaoImpl extends BaseDao implements PolicyDao {
 
 	@Override
 	public void delPolicyHostByPolicy(int policyId) throws Exception {
-		deleteLinks("delete from policy_host where p_id = :id", policyId);
+		executeBySql("delete from policy_host where p_id = ?", policyId);
 	}
 
 	@Override
 	public void delPolicyHostByHost(int hostId) throws Exception {
-		deleteLinks("delete from policy_host where h_id = :id", hostId);
-	}
-
-	private void deleteLinks(final String sql, final int id) {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(sql).setInteger("id", id).executeUpdate();
-			}
-		});
+		executeBySql("delete from policy_host where h_id = ?", hostId);
 	}
 }

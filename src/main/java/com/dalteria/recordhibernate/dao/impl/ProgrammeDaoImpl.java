@@ -221,21 +221,12 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 
 	@Override
 	public boolean isProgrammeHostExists(int programmeId) throws Exception {
-		return countLinks("select count(*) from programme_host where p_id = :id", programmeId) > 0;
+		return countBySql("select count(*) from programme_host where p_id = ?", programmeId) > 0;
 	}
 
 	@Override
 	public boolean isProgrammeHostExistsByHost(int hostId) throws Exception {
-		return countLinks("select count(*) from programme_host where h_id = :id", hostId) > 0;
-	}
-
-	private int countLinks(final String sql, final int id) {
-		return Integer.parseInt(getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(sql).setInteger("id", id).uniqueResult();
-			}
-		}).toString());
+		return countBySql("select count(*) from programme_host where h_id = ?", hostId) > 0;
 	}
 
 	@Override
@@ -251,7 +242,7 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 
 	@Override
 	public void delProgrammeHostByProgramme(int programmeId) throws Exception {
-		deleteLinks("delete from programme_host where p_id = :id", programmeId);
+		executeBySql("delete from programme_host where p_id = ?", programmeId);
 	}
 
 	/**
@@ -270,15 +261,6 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 
 	@Override
 	public void delProgrammeHostByHost(int hostId) throws Exception {
-		deleteLinks("delete from programme_host where h_id = :id", hostId);
-	}
-
-	private void deleteLinks(final String sql, final int id) {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(sql).setInteger("id", id).executeUpdate();
-			}
-		});
+		executeBySql("delete from programme_host where h_id = ?", hostId);
 	}
 }

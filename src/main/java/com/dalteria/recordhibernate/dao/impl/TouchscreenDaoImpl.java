@@ -162,40 +162,22 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 
 	@Override
 	public boolean isTouchHostExists(int tcId) throws Exception {
-		return countLinks("select count(*) from touchscreen_host where t_id = :id", tcId) > 0;
+		return countBySql("select count(*) from touchscreen_host where t_id = ?", tcId) > 0;
 	}
 
 	@Override
 	public boolean isTouchHostExistsByHost(int hostid) throws Exception {
-		return countLinks("select count(*) from touchscreen_host where h_id = :id", hostid) > 0;
-	}
-
-	private int countLinks(final String sql, final int id) {
-		return Integer.parseInt(getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(sql).setInteger("id", id).uniqueResult();
-			}
-		}).toString());
+		return countBySql("select count(*) from touchscreen_host where h_id = ?", hostid) > 0;
 	}
 
 	@Override
 	public void delTouchHostByTouch(int tcId) throws Exception {
-		deleteLinks("delete from touchscreen_host where t_id = :id", tcId);
+		executeBySql("delete from touchscreen_host where t_id = ?", tcId);
 	}
 
 	@Override
 	public void delTouchHostByHost(int hostid) throws Exception {
-		deleteLinks("delete from touchscreen_host where h_id = :id", hostid);
-	}
-
-	private void deleteLinks(final String sql, final int id) {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(sql).setInteger("id", id).executeUpdate();
-			}
-		});
+		executeBySql("delete from touchscreen_host where h_id = ?", hostid);
 	}
 
 	/**

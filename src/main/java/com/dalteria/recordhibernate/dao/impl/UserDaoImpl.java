@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
@@ -369,28 +368,6 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 		return result;
 	}
 
-	private List queryBySql(final String sql, final Object... params) {
-		return (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return bindParams(session.createSQLQuery(sql), params).list();
-			}
-		});
-	}
-
-	private int countBySql(String sql, Object... params) {
-		return Integer.parseInt(queryBySql(sql, params).get(0).toString());
-	}
-
-	private int executeBySql(final String sql, final Object... params) {
-		return (Integer) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return bindParams(session.createSQLQuery(sql), params).executeUpdate();
-			}
-		});
-	}
-
 	private List<Map<String, String>> mapsBySql(final String sql, final Object... params) {
 		return toStringMaps((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
@@ -415,12 +392,5 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 
 	private static Map<String, String> first(List<Map<String, String>> maps) {
 		return maps.isEmpty() ? Collections.<String, String> emptyMap() : maps.get(0);
-	}
-
-	private static SQLQuery bindParams(SQLQuery query, Object... params) {
-		for (int i = 0; i < params.length; i++) {
-			query.setParameter(i, params[i]);
-		}
-		return query;
 	}
 }
