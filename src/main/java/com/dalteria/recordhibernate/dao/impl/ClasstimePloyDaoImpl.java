@@ -8,7 +8,6 @@ import com.dalteria.recordhibernate.entity.ClasstimePloy;
 import java.util.List;
 
 import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
@@ -63,8 +62,7 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
      */
     @Override
     public void getClasstimePloyListByPage(final Page list) throws Exception {
-        List countList = (List) sql("select count(*) from classtime_ploy");
-        int totalCount = Integer.parseInt(countList.get(0).toString());
+        int totalCount = countBySql("select count(*) from classtime_ploy");
         list.setTotalPageSize(totalCount);
         if (totalCount != 0) {
             list.setResult((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
@@ -84,7 +82,7 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
      */
     @Override
     public List<Object[]> getClasstimePloyById(int id) throws Exception {
-        return (List<Object[]>) sql("select p.ploy_id,p.ploy_name,GROUP_CONCAT(p2g.group_id) as groupids "
+        return (List<Object[]>) queryBySql("select p.ploy_id,p.ploy_name,GROUP_CONCAT(p2g.group_id) as groupids "
                 + "from classtime_ploy p LEFT JOIN classtimeploy2group p2g on p.ploy_id = p2g.ploy_id "
                 + "where p.ploy_id = ? GROUP BY p.ploy_id,p.ploy_name", id);
     }
@@ -92,30 +90,29 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Deletes every group link of the plan with this id. */
     @Override
     public void delPloyGroupBySql(int id) throws Exception {
-        sql("delete from classtimeploy2group where ploy_id = ?", id);
+        executeBySql("delete from classtimeploy2group where ploy_id = ?", id);
     }
 
     /** Whether the group is already linked to a plan. */
     @Override
     public boolean isPloyGroupExsist(int groupId) throws Exception {
-        List countList = (List) sql("select count(*) from classtimeploy2group where group_id = ?", groupId);
-        return Integer.parseInt(countList.get(0).toString()) > 0;
+        return countBySql("select count(*) from classtimeploy2group where group_id = ?", groupId) > 0;
     }
 
     @Override
     public void addGroupToPloy(int groupId, int ployId) throws Exception {
-        sql("insert into classtimeploy2group(ploy_id,group_id) values(?,?)", ployId, groupId);
+        executeBySql("insert into classtimeploy2group(ploy_id,group_id) values(?,?)", ployId, groupId);
     }
 
     @Override
     public void delGroup2Ploy(int groupId, int ployId) throws Exception {
-        sql("delete from classtimeploy2group where group_id = ? and ploy_id = ?", groupId, ployId);
+        executeBySql("delete from classtimeploy2group where group_id = ? and ploy_id = ?", groupId, ployId);
     }
 
     /** Rows of id, ploy_id, group_id, ploy_name for every link, by link id. */
     @Override
     public List<Object[]> getAllClasstimeployGroup() throws Exception {
-        return (List<Object[]>) sql("select p2g.id,p2g.ploy_id,p2g.group_id,p.ploy_name from classtimeploy2group p2g "
+        return (List<Object[]>) queryBySql("select p2g.id,p2g.ploy_id,p2g.group_id,p.ploy_name from classtimeploy2group p2g "
                 + "LEFT JOIN classtime_ploy p on p.ploy_id = p2g.ploy_id order by p2g.id");
     }
 
@@ -128,7 +125,7 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Rows of ploy_id, ploy_name, by id. */
     @Override
     public List getAllTimePloy() throws Exception {
-        return (List) sql("select ploy_id,ploy_name from classtime_ploy order by ploy_id");
+        return (List) queryBySql("select ploy_id,ploy_name from classtime_ploy order by ploy_id");
     }
 
     /** Id of the first plan with this name, null when there is none. */
@@ -147,13 +144,13 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Deletes all class times of the plan. */
     @Override
     public void delClassTime(Integer ployId) throws Exception {
-        sql("delete from classtime where classtime_ploy = ?", ployId);
+        executeBySql("delete from classtime where classtime_ploy = ?", ployId);
     }
 
     /** Moves the group's link to another plan. */
     @Override
     public void updateGroupIdAndPloyId(Integer groupId, Integer ployId) throws Exception {
-        sql("update classtimeploy2group set ploy_id = ? where group_id = ?", ployId, groupId);
+        executeBySql("update classtimeploy2group set ploy_id = ? where group_id = ?", ployId, groupId);
     }
 
     /** Links the group to the plan: updates the group's link when it has one, else adds one. */
@@ -169,7 +166,7 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Deletes the plan's class times of one section, on every weekday. */
     @Override
     public void delSection(int ployId, int section) throws Exception {
-        sql("delete from classtime where classtime_ploy = ? and classtime_section = ?", ployId, section);
+        executeBySql("delete from classtime where classtime_ploy = ? and classtime_section = ?", ployId, section);
     }
 
     /**
@@ -178,7 +175,7 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
      */
     @Override
     public List<Object[]> getAllClassTime(Integer ployId) throws Exception {
-        return (List<Object[]>) sql("select classtime_id,week_id,classtime_section,classtime_start,classtime_end "
+        return (List<Object[]>) queryBySql("select classtime_id,week_id,classtime_section,classtime_start,classtime_end "
                 + "from classtime where classtime_ploy = ? order by classtime_section,week_id", ployId);
     }
 
@@ -193,13 +190,13 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Ids of the groups linked to a plan. */
     @Override
     public List getGroupIds() throws Exception {
-        return (List) sql("select distinct group_id from classtimeploy2group order by group_id");
+        return (List) queryBySql("select distinct group_id from classtimeploy2group order by group_id");
     }
 
     /** Id of the group's link row, null when the group has none. */
     @Override
     public Integer getP2gId(Integer gId) throws Exception {
-        List ids = (List) sql("select id from classtimeploy2group where group_id = ?", gId);
+        List ids = (List) queryBySql("select id from classtimeploy2group where group_id = ?", gId);
         return ids.isEmpty() ? null : Integer.valueOf(ids.get(0).toString());
     }
 
@@ -210,22 +207,5 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     @Override
     public Integer getClassTimePloyId(String process) throws Exception {
         return getTimePloyId(process);
-    }
-
-    /**
-     * Runs native SQL with the values bound in order: the rows of a select, else the number of
-     * rows changed.
-     */
-    private Object sql(final String sql, final Object... values) {
-        return getHibernateTemplate().execute(new HibernateCallback<Object>() {
-            @Override
-            public Object doInHibernate(Session session) throws HibernateException {
-                SQLQuery query = session.createSQLQuery(sql);
-                for (int i = 0; i < values.length; i++) {
-                    query.setParameter(i, values[i]);
-                }
-                return sql.startsWith("select") ? query.list() : query.executeUpdate();
-            }
-        });
     }
 }

@@ -10,7 +10,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
@@ -31,8 +30,8 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
     /** The lessons of the hosts in the group. */
     @Override
     public List<Curriculum> getCurriculumList(int groupId) throws Exception {
-        return (List<Curriculum>) sql("select cur.* from curriculum cur where cur.cur_host in "
-                + "(select g2h.host_id from group2host g2h where g2h.group_id = ?)", true, groupId);
+        return curricula("select cur.* from curriculum cur where cur.cur_host in "
+                + "(select g2h.host_id from group2host g2h where g2h.group_id = ?)", groupId);
     }
 
     /** The host's week-timetable lessons on one weekday, by section. */
@@ -72,9 +71,9 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
      */
     @Override
     public List<Object[]> getCurriculum(Integer hostId, String date, Integer section) throws Exception {
-        return (List<Object[]>) sql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,"
+        return (List<Object[]>) queryBySql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,"
                 + "cur_subject,cur_unit from curriculum where cur_host = ? and cur_date = ? and cur_section = ?",
-                false, hostId, date, section);
+                hostId, date, section);
     }
 
     @Override
@@ -147,7 +146,7 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
     /** Empties the curriculum table: every lesson of both timetables. */
     @Override
     public void trucateCurrriculum() throws Exception {
-        sql("truncate table curriculum", false);
+        executeBySql("truncate table curriculum");
     }
 
     /**
@@ -156,29 +155,29 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
      */
     @Override
     public Curriculum getCurriculum(int hostId, int week, String date) throws Exception {
-        List list = (List) sql("select cur.* from curriculum cur where cur.cur_host = ? and cur.cur_week = ? "
-                + "and cur.cur_date = ? order by cur.cur_section", true, hostId, week, date);
+        List list = curricula("select cur.* from curriculum cur where cur.cur_host = ? and cur.cur_week = ? "
+                + "and cur.cur_date = ? order by cur.cur_section", hostId, week, date);
         return first(list);
     }
 
     /** Deletes the host's week-timetable lesson in this section on this weekday. */
     @Override
     public void delWeekCurriculum(int hostId, int week, int section) throws Exception {
-        sql("delete from curriculum where cur_host = ? and cur_week = ? and cur_section = ? and cur_date is null",
-                false, hostId, week, section);
+        executeBySql("delete from curriculum where cur_host = ? and cur_week = ? and cur_section = ? and cur_date is null",
+                hostId, week, section);
     }
 
     /** Deletes the host's date-timetable lessons on this date (yyyy-MM-dd) whose weekday is week. */
     @Override
     public void delDateCurriculum(int hostId, int week, String replace) throws Exception {
-        sql("delete from curriculum where cur_host = ? and cur_week = ? and cur_date = ?", false, hostId, week, replace);
+        executeBySql("delete from curriculum where cur_host = ? and cur_week = ? and cur_date = ?", hostId, week, replace);
     }
 
     /** Every lesson as rows of the columns getCurriculum(Integer, String, Integer) gives, by id. */
     @Override
     public List getCurriculum() throws Exception {
-        return (List) sql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,cur_subject,"
-                + "cur_unit from curriculum order by cur_id", false);
+        return (List) queryBySql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,cur_subject,"
+                + "cur_unit from curriculum order by cur_id");
     }
 
     /** Stores the lesson in the place of the one found there, or as a new one when none was. */
@@ -196,22 +195,12 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
         return list.isEmpty() ? null : (Curriculum) list.get(0);
     }
 
-    /**
-     * Runs native SQL with the values bound in order: Curriculum entities when entity is set, rows
-     * for another select, else the number of rows changed.
-     */
-    private Object sql(final String sql, final boolean entity, final Object... values) {
-        return getHibernateTemplate().execute(new HibernateCallback<Object>() {
+    /** The Curriculum entities of a native select, with the values bound in order. */
+    private List<Curriculum> curricula(final String sql, final Object... values) {
+        return (List<Curriculum>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {
-                SQLQuery query = session.createSQLQuery(sql);
-                if (entity) {
-                    query.addEntity(Curriculum.class);
-                }
-                for (int i = 0; i < values.length; i++) {
-                    query.setParameter(i, values[i]);
-                }
-                return sql.startsWith("select") ? query.list() : query.executeUpdate();
+                return bindParams(session.createSQLQuery(sql).addEntity(Curriculum.class), values).list();
             }
         });
     }

@@ -79,10 +79,7 @@ public class DeviceLogDaoImpl extends BaseDao implements DeviceLogDao {
 		return (List) getHibernateTemplate().execute(new HibernateCallback<List>() {
 			@Override
 			public List doInHibernate(Session session) throws HibernateException {
-				SQLQuery query = session.createSQLQuery(sql);
-				for (int i = 0; i < params.size(); i++) {
-					query.setParameter(i, params.get(i));
-				}
+				SQLQuery query = bindParams(session.createSQLQuery(sql), params.toArray());
 				if (page != null) {
 					query.setFirstResult(page.getFirstResult()).setMaxResults(page.getPageSize());
 				}
