@@ -459,14 +459,11 @@ CREATE TABLE nas2host (
     nas_id integer
 );
 
-CREATE TABLE nas (
-    nas_id integer,
-    host_id integer,
-    nas_rootpath varchar(255),
-    nas_filepath varchar(255),
-    nas_username varchar(255),
-    nas_password varchar(255)
-);
+-- The file server of each host: the setting_nas row that nas2host links to it.
+CREATE VIEW nas AS
+    SELECT s.nas_id, n2h.host_id, s.nas_rootpath, CAST(NULL AS CHAR(255)) AS nas_filepath,
+           s.nas_username, s.nas_password
+    FROM nas2host n2h JOIN setting_nas s ON s.nas_id = n2h.nas_id;
 
 CREATE TABLE host2news (
     host_id integer,

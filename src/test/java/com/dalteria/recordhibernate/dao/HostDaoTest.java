@@ -53,8 +53,8 @@ public class HostDaoTest {
 		assertEquals(2, dao.getHostsInGroup().size());
 		assertEquals("7,7", dao.getUnknowGroup().get(0)[1]);
 		assertEquals("7,7", dao.getHostListFromSql(7).get(0)[1]);
-		Page page = new Page();
-		assertEquals(2, dao.getHostListFromSqlBypage(7, "hostRelation", page).size());
+		Page page = new Page(2, 1);
+		assertEquals(1, dao.getHostListFromSqlBypage(7, "hostRelation", page).size());
 		assertEquals(2, page.getTotalPageSize());
 		assertNull(dao.getHostListFromSqlBypage(7, "hostNoRelation", page));
 		dao.moveHostToNewGroup(b, 8, 7);
@@ -62,8 +62,10 @@ public class HostDaoTest {
 		dao.delHostRelationBySql(a);
 		assertFalse(dao.isHostRelationExsist(a));
 		assertNull(dao.getHostListFromSqlBypage(7, "hostRelation", page));
-		assertEquals("room-1", dao.getHostListFromSqlBypage(7, "hostNoRelation", page).get(0)[1]);
-		assertEquals(1, page.getTotalPageSize());
+		dao.delHostRelationBySql(b);
+		assertTrue(dao.getHostListFromSqlBypage(7, "hostNoRelation", page).get(0)[1].toString().startsWith("room-"));
+		assertEquals(1, dao.getHostListFromSqlBypage(7, "hostNoRelation", page).size());
+		assertEquals(2, page.getTotalPageSize());
 	}
 
 	@Test

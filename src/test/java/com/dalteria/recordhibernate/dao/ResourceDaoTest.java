@@ -46,8 +46,10 @@ public class ResourceDaoTest {
 		vid.saveVideo(new Video());
 		assertEquals(1, ((Object[]) vid.getVideoByRid(1).get(0))[8]);
 		assertEquals(2, vid.getVideoListFromSql(1, "", 0).size());
+		page = new Page(2, 1);
 		vid.getVideoListByPageSql(page, 1, "video_name");
-		assertEquals("v1", ((Map<?, ?>) page.getResult().get(0)).get("video_name"));
+		assertEquals(1, page.getResult().size());
+		assertEquals("v0", ((Map<?, ?>) page.getResult().get(0)).get("video_name"));
 		assertEquals(1, res.getDataexist("v0", "1"));
 		vid.initialVideoUpload();
 		vid.updateVideoUpload("2", 1);

@@ -13,10 +13,11 @@ public class SettingDaoTest {
 	@Test
 	public void nasIsLinkedToHostsAndListed() throws Exception {
 		NasDao dao = DaoFactory.getDao(NasDao.class);
-		TestDb.exec("delete from setting_nas", "delete from nas2host", "delete from nas", "delete from host", "delete from group2host",
+		TestDb.exec("delete from setting_nas", "delete from nas2host", "delete from host", "delete from group2host",
 				"delete from group2user", "insert into host (host_id) values (1), (2)", "insert into group2host values (5, 1), (5, 2)",
 				"insert into group2user values (5, 1)");
 		Nas nas = new Nas();
+		nas.setNasRootpath("/n1");
 		int a = dao.saveNas(nas);
 		nas.setNasId(null);
 		int b = dao.saveNas(nas);
@@ -25,7 +26,6 @@ public class SettingDaoTest {
 		assertEquals(b, dao.getNasByPath("/n2").get(0)[0]);
 		dao.saveNas2Host(new String[] { "1", "2" }, a);
 		assertEquals(2, ((Number) dao.getNasList().get(0)[4]).intValue());
-		TestDb.exec("insert into nas (nas_id, host_id, nas_rootpath) values (" + a + ", 1, '/n1')");
 		assertEquals(a, (int) dao.findNas("1").getNasId());
 		assertEquals("/n1", dao.getHostAndNasListFromSql(5, "hostRelation", 0).get(0)[4]);
 		dao.deleteFromHost("2");

@@ -21,15 +21,16 @@ public class TResourceDaoTest {
 	public void seed() throws Exception {
 		TestDb.exec("delete from t_resource", "delete from t_resource_index", "delete from t_resource_status", "delete from t_resource_catalog",
 				"insert into t_resource values (1, 'amy', 60, 480, 640)", "insert into t_resource_status values (1, 3, null)",
-				"insert into t_resource_index values (1, 1, 1, 'm1', 'c', '..\\\\webapps\\\\ManagementCenter\\\\data\\\\resources\\\\c.avi')",
+				"insert into t_resource_index values (2, 1, 1, 'm1', 'c', '..\\\\webapps\\\\ManagementCenter\\\\data\\\\resources\\\\c.avi')",
 				"insert into t_resource_catalog values (1, 0, 0, null, '', 'docs', null, 2, 0, '/root/'),"
-						+ " (2, 0, 0, 'avi', 'm1', 'clip', 1, 2, 1, '/root/'), (3, 0, 1, 'png', '', 'inner', null, 2, 4, '/root/docs/')");
+						+ " (2, 0, 0, 'avi', 'm1', 'clip', 2, 2, 1, '/root/'), (3, 0, 1, 'png', '', 'inner', null, 2, 4, '/root/docs/')");
 	}
 
 	@Test
 	public void itemsAreBrowsedWithTheirPaths() throws Exception {
 		JsonForm f = res.selectResources(null, "1,2", null).get(1);
 		assertEquals("/msgResource/data/resources/c.avi", f.getPath());
+		assertEquals(60, f.getDuration());
 		assertEquals(2, res.selectResources("/root/", "-1", "i").size());
 		ResourceForm r = res.selectResource(2).get(0);
 		assertEquals("/root/clip.avi", r.getPath());

@@ -52,13 +52,15 @@ public class UserDaoTest {
 		save("bob", null, 0);
 		TestDb.exec("insert into role(role_id,role_name) values(7,'admin')", "insert into user2role values(" + id + ",7)");
 		assertTrue(dao.login("ann", "wrong").isEmpty());
+		assertTrue(dao.login("ann", "PW").isEmpty());
+		assertTrue(dao.login("ann", "pw ").isEmpty());
 		Map<String, String> user = dao.login("ann", "pw");
 		String token = user.get("user_token");
 		assertEquals(32, token.length());
 		assertEquals(String.valueOf(id), user.get("user_id"));
 		assertFalse(user.containsKey("user_password"));
 		assertEquals("admin", dao.getRoleByToken(token).get("role_name"));
-		assertEquals(0, dao.resetPwd(token, "wrong", "new"));
+		assertEquals(0, dao.resetPwd(token, "Pw", "new"));
 		assertEquals(0, dao.resetPwd("other", "pw", "new"));
 		assertEquals(1, dao.resetPwd(token, "pw", "new"));
 		assertFalse(dao.login("ann", "new").get("user_token").equals(token));

@@ -188,7 +188,7 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 			page.setTotalPageSize(totalCount);
 			if (totalCount != 0) {
 				String str_sql = "select g2h.host_id,g2h.group_id from group2host g2h where  g2h.group_id= "
-						+ hostgroupId;
+						+ hostgroupId + " limit " + page.getFirstResult() + "," + page.getPageSize();
 				final String sql = str_sql;
 				result = (List<Object[]>) getHibernateTemplate().execute(
 						new HibernateCallback<Object>() {
@@ -205,7 +205,7 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 			int totalCount = Integer.parseInt(session.createSQLQuery("select count(*)" + from).uniqueResult().toString());
 			page.setTotalPageSize(totalCount);
 			if (totalCount != 0) {
-				result = session.createSQLQuery("select h.host_id,h.host_name" + from).list();
+				result = session.createSQLQuery("select h.host_id,h.host_name" + from + " limit " + page.getFirstResult() + "," + page.getPageSize()).list();
 			}
 		}
 		return result;

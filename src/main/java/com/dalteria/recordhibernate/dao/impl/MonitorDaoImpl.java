@@ -82,7 +82,7 @@ public class MonitorDaoImpl extends BaseDao implements MonitorDao {
 
 	@Override
 	public List<Object[]> getRanking() {
-		final String strSql = "SELECT  m.m_softname ,SUM(m.m_usetime) FROM monitor m  GROUP BY m.m_softname  ORDER BY m.m_usetime ASC";
+		final String strSql = "SELECT  m.m_softname ,SUM(m.m_usetime) FROM monitor m  GROUP BY m.m_softname  ORDER BY SUM(m.m_usetime) ASC";
 		List<Object[]> list = (List<Object[]>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {

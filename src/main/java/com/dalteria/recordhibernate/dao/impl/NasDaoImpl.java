@@ -180,7 +180,7 @@ public class NasDaoImpl extends BaseDao implements NasDao {
 	@Override
 	public Nas findNas(final String hostId) throws Exception {
 		// A host with several nas rows gives only the first one, and a host with none gives null.
-		// Nas maps setting_nas, which holds no host; the nas table links each host to its nas.
+		// Nas maps setting_nas, which holds no host; the nas view joins it to each host through nas2host.
 		List<Nas> nasList = (List<Nas>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {

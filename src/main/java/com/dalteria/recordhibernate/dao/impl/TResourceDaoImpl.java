@@ -125,7 +125,7 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 		for(TResourceCatalog catalog :list){
 			int duration = 0;
 			if(!"".equals(catalog.getMd5())){
-				String sqlri ="select  id,t_name from t_resource_index ri where ri.t_md5 = :md5";
+				String sqlri ="select  resource_id,t_name from t_resource_index ri where ri.t_md5 = :md5";
 				List<Object[]> listri = null;
 				final String sql2 = sqlri;
 				final String md5 = String.valueOf(catalog.getMd5());

@@ -264,7 +264,7 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 	@Override
 	public Map<String, String> login(String name, String password) throws Exception {
 		String token = UUID.randomUUID().toString().replace("-", "");
-		if (executeBySql("update user set user_token=? where user_name=? and user_password=?", token, name, password) == 0) {
+		if (executeBySql("update user set user_token=? where user_name=? and user_password=binary ?", token, name, password) == 0) {
 			return Collections.emptyMap();
 		}
 		return first(mapsBySql("select " + USER_FIELDS + ",u.user_token from user u where u.user_token=?", token));
@@ -276,7 +276,7 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 	 */
 	@Override
 	public int resetPwd(String token, String oldPassword, String newPassword) throws Exception {
-		return executeBySql("update user set user_password=? where user_token=? and user_password=?", newPassword, token, oldPassword);
+		return executeBySql("update user set user_password=? where user_token=? and user_password=binary ?", newPassword, token, oldPassword);
 	}
 
 	/**

@@ -122,6 +122,7 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 		}else{
 			sqlQuery = sqlQuery+" order by v.video_time desc";
 		}
+		sqlQuery = sqlQuery + " limit " + page.getFirstResult() + "," + page.getPageSize();
 		// The count is taken first. When it is zero, page is left untouched.
 		countNum = countBySql(sqlCont);
 		if(countNum>0){
