@@ -7,11 +7,8 @@ import com.dalteria.recordhibernate.entity.Authority;
 
 import java.util.List;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -93,13 +90,7 @@ public class AuthorityDaoImpl extends BaseDao implements AuthorityDao {
 	 */
 	@Override
 	public boolean isAuthRoleExsist(final int roleId) throws Exception {
-		String result = getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("select count(*) from role2authority where role_id=?").setParameter(0, roleId).uniqueResult();
-			}
-		}).toString();
-		return Integer.parseInt(result) > 0;
+		return countBySql("select count(*) from role2authority where role_id=?", roleId) > 0;
 	}
 
 	/**

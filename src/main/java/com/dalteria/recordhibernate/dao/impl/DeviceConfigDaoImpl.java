@@ -5,10 +5,6 @@ import com.dalteria.recordhibernate.dao.DeviceConfigDao;
 
 import java.util.List;
 
-import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
-import org.hibernate.Session;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -30,15 +26,6 @@ public class DeviceConfigDaoImpl extends BaseDao implements DeviceConfigDao {
 	public List<Object[]> getDeviceConfigList(final String change) throws Exception {
 		final String sql = "select config_id,config_name,config_value,config_change from device_config"
 				+ (change == null ? "" : " where config_change = ?") + " order by config_id";
-		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				SQLQuery query = session.createSQLQuery(sql);
-				if (change != null) {
-					query.setString(0, change);
-				}
-				return query.list();
-			}
-		});
+		return (List<Object[]>) (change == null ? queryBySql(sql) : queryBySql(sql, change));
 	}
 }

@@ -10,12 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.log4j.Logger;
-import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
-import org.hibernate.Session;
-import org.springframework.dao.DataAccessException;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -26,7 +20,6 @@ import org.springframework.stereotype.Repository;
  */
 @Repository
 public class DeviceLogDaoImpl extends BaseDao implements DeviceLogDao {
-	private static final Logger logger = Logger.getLogger(DeviceLogDaoImpl.class);
 
 	@Override
 	public void devicelogList(Page page, int belong) throws Exception {
@@ -65,27 +58,9 @@ public class DeviceLogDaoImpl extends BaseDao implements DeviceLogDao {
 			where.append(" and l.log_ip = ?");
 			params.add(ip);
 		}
-		List countList = query("select count(*) from device_log l" + where, params, null);
-		int totalCount = Integer.parseInt(countList.get(0).toString());
-		page.setTotalPageSize(totalCount);
-		if (totalCount != 0) {
-			page.setResult(query("select l.log_id,l.log_type,t.logtype_name,l.log_ip,l.log_time,l.log_content"
-					+ " from device_log l left join device_log_type t on l.log_type = t.logtype_key" + where
-					+ " order by l.log_id desc", params, page));
-		}
-	}
-
-	private List query(final String sql, final List<Object> params, final Page page) {
-		return (List) getHibernateTemplate().execute(new HibernateCallback<List>() {
-			@Override
-			public List doInHibernate(Session session) throws HibernateException {
-				SQLQuery query = bindParams(session.createSQLQuery(sql), params.toArray());
-				if (page != null) {
-					query.setFirstResult(page.getFirstResult()).setMaxResults(page.getPageSize());
-				}
-				return query.list();
-			}
-		});
+		pageBySql(page, "select count(*) from device_log l" + where, "select l.log_id,l.log_type,t.logtype_name,l.log_ip,l.log_time,"
+				+ "l.log_content from device_log l left join device_log_type t on l.log_type = t.logtype_key" + where
+				+ " order by l.log_id desc", params.toArray());
 	}
 
 	/**
@@ -93,14 +68,6 @@ public class DeviceLogDaoImpl extends BaseDao implements DeviceLogDao {
 	 */
 	@Override
 	public boolean save(DeviceLog deviceLog) throws Exception {
-		try {
-			getHibernateTemplate().save(deviceLog);
-			return true;
-		} catch (DataAccessException e) {
-			logger.error("", e);
-			// Left in the session, the refused row would fail the commit as well.
-			getHibernateTemplate().clear();
-			return false;
-		}
+		return saveOrLog(deviceLog);
 	}
 }

@@ -6,9 +6,6 @@ import com.dalteria.recordhibernate.entity.Eventfield;
 
 import java.util.List;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
 
 @SuppressWarnings("unchecked")
@@ -33,12 +30,6 @@ public class EventFieldDaoImpl extends BaseDao implements EventFieldDao {
 	 */
 	@Override
 	public List<Object[]> getEventFieldListByBelong(final String belong) throws Exception {
-		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("select field_id,field_name from eventfield where field_belong = ? order by field_id")
-						.setString(0, belong).list();
-			}
-		});
+		return (List<Object[]>) queryBySql("select field_id,field_name from eventfield where field_belong = ? order by field_id", belong);
 	}
 }

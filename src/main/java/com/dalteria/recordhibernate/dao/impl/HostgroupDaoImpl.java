@@ -8,9 +8,7 @@ import com.dalteria.recordhibernate.entity.Hostgroup;
 import java.util.List;
 
 import org.hibernate.HibernateException;
-import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -213,19 +211,7 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	 */
 	@Override
 	public void getHostGroupListByPage(int showOrHide, final Page paramPage) throws Exception {
-		int totalCount = countBySql("select count(*) from hostgroup where group_show=?", showOrHide);
-		paramPage.setTotalPageSize(totalCount);
-		if (totalCount != 0) {
-			final String sql = groupsWithHostsSql();
-			final int show = showOrHide;
-			paramPage.setResult((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-				@Override
-				public Object doInHibernate(Session session) throws HibernateException {
-					return session.createSQLQuery(sql).setParameter(0, show).setFirstResult(paramPage.getFirstResult())
-							.setMaxResults(paramPage.getPageSize()).list();
-				}
-			}));
-		}
+		pageBySql(paramPage, "select count(*) from hostgroup where group_show=?", groupsWithHostsSql(), showOrHide);
 	}
 
 	/**

@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.log4j.Logger;
-import org.springframework.dao.DataAccessException;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -17,24 +15,13 @@ import org.springframework.stereotype.Repository;
  */
 @Repository
 public class InitializationDaoImpl extends BaseDao implements InitializationDao {
-	private static final Logger logger = Logger.getLogger(InitializationDaoImpl.class);
 
 	/**
 	 * Returns false, and logs, when no entry has the id of ini.
 	 */
 	@Override
 	public boolean updateInitializationInfo(Initialization ini) throws Exception {
-		try {
-			getHibernateTemplate().update(ini);
-			// Flushed here, a missing row shows as false rather than failing the commit.
-			getHibernateTemplate().flush();
-			return true;
-		} catch (DataAccessException e) {
-			logger.error("", e);
-			// Left in the session, the refused row would fail the commit as well.
-			getHibernateTemplate().clear();
-			return false;
-		}
+		return updateOrLog(ini);
 	}
 
 	@Override

@@ -7,9 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
 
 @Repository
@@ -20,12 +17,7 @@ public class LayoutWindowDaoImpl extends BaseDao implements LayoutWindowDao {
 	 */
 	@Override
 	public Map<String, String> getLayoutWindow() throws Exception {
-		List<Object[]> rows = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("select window_name,window_value from layout_window order by window_id").list();
-			}
-		});
+		List<Object[]> rows = (List<Object[]>) queryBySql("select window_name,window_value from layout_window order by window_id");
 		Map<String, String> layout = new LinkedHashMap<String, String>();
 		for (Object[] row : rows) {
 			layout.put((String) row[0], (String) row[1]);

@@ -6,31 +6,18 @@ import com.dalteria.recordhibernate.entity.Logo;
 
 import java.util.List;
 
-import org.apache.log4j.Logger;
-import org.springframework.dao.DataAccessException;
 import org.springframework.stereotype.Repository;
 
 @SuppressWarnings("unchecked")
 @Repository
 public class LogoDaoImpl extends BaseDao implements LogoDao {
-	private static final Logger logger = Logger.getLogger(LogoDaoImpl.class);
 
 	/**
 	 * Returns false, and logs, when no logo has the id of logo.
 	 */
 	@Override
 	public boolean updateLogo(Logo logo) throws Exception {
-		try {
-			getHibernateTemplate().update(logo);
-			// Flushed here, a missing row shows as false rather than failing the commit.
-			getHibernateTemplate().flush();
-			return true;
-		} catch (DataAccessException e) {
-			logger.error("", e);
-			// Left in the session, the refused row would fail the commit as well.
-			getHibernateTemplate().clear();
-			return false;
-		}
+		return updateOrLog(logo);
 	}
 
 	@Override
@@ -43,14 +30,6 @@ public class LogoDaoImpl extends BaseDao implements LogoDao {
 	 */
 	@Override
 	public boolean saveLogo(Logo logo) throws Exception {
-		try {
-			getHibernateTemplate().save(logo);
-			return true;
-		} catch (DataAccessException e) {
-			logger.error("", e);
-			// Left in the session, the refused row would fail the commit as well.
-			getHibernateTemplate().clear();
-			return false;
-		}
+		return saveOrLog(logo);
 	}
 }

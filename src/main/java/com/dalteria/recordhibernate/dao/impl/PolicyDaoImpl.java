@@ -47,16 +47,11 @@ public class PolicyDaoImpl extends BaseDao implements PolicyDao {
 	@Override
 	public List<Object[]> getPolicyById(int id) throws Exception {
 		try {
-			return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-				@Override
-				public Object doInHibernate(Session session) throws HibernateException {
-					return session.createSQLQuery("SELECT DISTINCT p.p_id,p.p_type,p.p_loop,p.p_looptype,p.p_date,p.p_week,"
-							+ "p.p_devicetype,p.p_time,p.p_singletime,p.p_uid,p.p_username,p.p_createtime,"
-							+ "GROUP_CONCAT( DISTINCT conv( oct(p2h.h_id ) , 8, 10 )) as hostids,"
-							+ "GROUP_CONCAT(DISTINCT p2h.h_name) as hosts FROM policy p LEFT JOIN policy_host p2h on p.p_id = "
-							+ "p2h.p_id WHERE p.p_id = :id GROUP BY p.p_id ").setInteger("id", id).list();
-				}
-			});
+			return (List<Object[]>) queryBySql("SELECT DISTINCT p.p_id,p.p_type,p.p_loop,p.p_looptype,p.p_date,p.p_week,"
+					+ "p.p_devicetype,p.p_time,p.p_singletime,p.p_uid,p.p_username,p.p_createtime,"
+					+ "GROUP_CONCAT( DISTINCT conv( oct(p2h.h_id ) , 8, 10 )) as hostids,"
+					+ "GROUP_CONCAT(DISTINCT p2h.h_name) as hosts FROM policy p LEFT JOIN policy_host p2h on p.p_id = "
+					+ "p2h.p_id WHERE p.p_id = ? GROUP BY p.p_id ", id);
 		} catch (Exception e) {
 			logger.error("", e);
 			return null;
@@ -70,13 +65,8 @@ public class PolicyDaoImpl extends BaseDao implements PolicyDao {
 	public HashMap<String, Integer> getPolicyHosts(Policy policy) throws Exception {
 		try {
 			final int id = policy.getpId();
-			List<Object[]> hostlist = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-				@Override
-				public Object doInHibernate(Session session) throws HibernateException {
-					return session.createSQLQuery("SELECT DISTINCT p2h.h_id,p2h.h_name FROM policy p "
-							+ "INNER JOIN policy_host p2h on p.p_id = p2h.p_id WHERE p.p_id = :id").setInteger("id", id).list();
-				}
-			});
+			List<Object[]> hostlist = (List<Object[]>) queryBySql("SELECT DISTINCT p2h.h_id,p2h.h_name FROM policy p "
+					+ "INNER JOIN policy_host p2h on p.p_id = p2h.p_id WHERE p.p_id = ?", id);
 
 			HashMap<String, Integer> policyHosts = new HashMap<String, Integer>(0);
 			for (Object[] host : hostlist) {
@@ -200,13 +190,7 @@ public class PolicyDaoImpl extends BaseDao implements PolicyDao {
 
 	@Override
 	public void addPolicyToHost(int policyId, int hostId, String hostName) throws Exception {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("insert into policy_host(p_id,h_id,h_name) values(:pid,:hid,:hostName)")
-						.setInteger("pid", policyId).setInteger("hid", hostId).setString("hostName", hostName).executeUpdate();
-			}
-		});
+		executeBySql("insert into policy_host(p_id,h_id,h_name) values(?,?,?)", policyId, hostId, hostName);
 	}
 
 	@Override

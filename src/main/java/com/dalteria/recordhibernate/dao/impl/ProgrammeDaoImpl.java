@@ -9,11 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.log4j.Logger;
-import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
-import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.orm.hibernate4.HibernateTemplate;
 import org.springframework.stereotype.Repository;
 
@@ -48,16 +44,11 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 	@Override
 	public List<Object[]> getProgrammeById(int id) throws Exception {
 		try {
-			return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-				@Override
-				public Object doInHibernate(Session session) throws HibernateException {
-					return session.createSQLQuery("SELECT DISTINCT p.p_id,p.p_singnal,p.p_type,p.p_loop,p.p_looptype,p.p_date,"
-							+ "p.p_week,p.p_time,p.p_singletime,p.p_uid,p.p_username,p.p_createtime,"
-							+ "GROUP_CONCAT( DISTINCT conv( oct(p2h.h_id ) , 8, 10 )) as hostids,"
-							+ "GROUP_CONCAT(DISTINCT p2h.h_name) as hosts FROM programme p LEFT JOIN programme_host p2h on p.p_id = "
-							+ "p2h.p_id WHERE p.p_id = :id GROUP BY p.p_id ").setInteger("id", id).list();
-				}
-			});
+			return (List<Object[]>) queryBySql("SELECT DISTINCT p.p_id,p.p_singnal,p.p_type,p.p_loop,p.p_looptype,p.p_date,"
+					+ "p.p_week,p.p_time,p.p_singletime,p.p_uid,p.p_username,p.p_createtime,"
+					+ "GROUP_CONCAT( DISTINCT conv( oct(p2h.h_id ) , 8, 10 )) as hostids,"
+					+ "GROUP_CONCAT(DISTINCT p2h.h_name) as hosts FROM programme p LEFT JOIN programme_host p2h on p.p_id = "
+					+ "p2h.p_id WHERE p.p_id = ? GROUP BY p.p_id ", id);
 		} catch (Exception e) {
 			logger.error("", e);
 			return null;
@@ -71,13 +62,8 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 	public HashMap<String, Integer> getProgrammeHosts(Programme programme) throws Exception {
 		try {
 			final int id = programme.getProId();
-			List<Object[]> hostlist = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-				@Override
-				public Object doInHibernate(Session session) throws HibernateException {
-					return session.createSQLQuery("SELECT DISTINCT p2h.h_id,p2h.h_name FROM programme p "
-							+ "INNER JOIN programme_host p2h on p.p_id = p2h.p_id WHERE p.p_id = :id").setInteger("id", id).list();
-				}
-			});
+			List<Object[]> hostlist = (List<Object[]>) queryBySql("SELECT DISTINCT p2h.h_id,p2h.h_name FROM programme p "
+					+ "INNER JOIN programme_host p2h on p.p_id = p2h.p_id WHERE p.p_id = ?", id);
 
 			HashMap<String, Integer> programmeHosts = new HashMap<String, Integer>(0);
 			for (Object[] host : hostlist) {
@@ -128,7 +114,7 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 		String userWhere = "";
 		if (userId != 0) {
 			userWhere = "WHERE p2h.h_id in (   SELECT g2h.host_id FROM group2host g2h,group2user g2u "
-					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = :uid) ";
+					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = ?) ";
 			s_sql = "SELECT COUNT(distinct p.p_id) FROM programme p INNER JOIN programme_host p2h on p.p_id = p2h.p_id " + userWhere;
 		}
 
@@ -149,17 +135,8 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 	/**
 	 * Runs a query of getProgrammeListByUser, binding the user id when it is not 0.
 	 */
-	private List userQuery(final String sql, final int userId) {
-		return (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				SQLQuery query = session.createSQLQuery(sql);
-				if (userId != 0) {
-					query.setInteger("uid", userId);
-				}
-				return query.list();
-			}
-		});
+	private List userQuery(String sql, int userId) {
+		return userId == 0 ? queryBySql(sql) : queryBySql(sql, userId);
 	}
 
 	@Override
@@ -231,13 +208,7 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 
 	@Override
 	public void addProgrammeToHost(int recordId, int hostId, String hostName) throws Exception {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("insert into programme_host(p_id,h_id,h_name) values(:pid,:hid,:hostName)")
-						.setInteger("pid", recordId).setInteger("hid", hostId).setString("hostName", hostName).executeUpdate();
-			}
-		});
+		executeBySql("insert into programme_host(p_id,h_id,h_name) values(?,?,?)", recordId, hostId, hostName);
 	}
 
 	@Override
@@ -250,13 +221,7 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 	 */
 	@Override
 	public void deProgrammeHostBySql(int programmeId, int hostId) throws Exception {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("delete from programme_host where p_id = :pid and h_id = :hid")
-						.setInteger("pid", programmeId).setInteger("hid", hostId).executeUpdate();
-			}
-		});
+		executeBySql("delete from programme_host where p_id = ? and h_id = ?", programmeId, hostId);
 	}
 
 	@Override

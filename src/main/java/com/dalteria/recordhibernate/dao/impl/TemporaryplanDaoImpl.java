@@ -70,16 +70,10 @@ public class TemporaryplanDaoImpl extends BaseDao implements TemporaryplanDao {
      */
     @Override
     public List<Object[]> getGroupNameAndHostNameByTempId(final int tempplanId) throws Exception {
-        return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-            @Override
-            public Object doInHibernate(Session session) throws HibernateException {
-                return session.createSQLQuery("select g.group_name,h.host_name from temp2host t2h "
-                        + "INNER JOIN host h on h.host_id = t2h.host_id "
-                        + "LEFT JOIN group2host g2h on g2h.host_id = h.host_id "
-                        + "LEFT JOIN hostgroup g on g.group_id = g2h.group_id "
-                        + "where t2h.temp_id = ? order by h.host_id,g.group_id")
-                        .setParameter(0, tempplanId).list();
-            }
-        });
+        return (List<Object[]>) queryBySql("select g.group_name,h.host_name from temp2host t2h "
+                + "INNER JOIN host h on h.host_id = t2h.host_id "
+                + "LEFT JOIN group2host g2h on g2h.host_id = h.host_id "
+                + "LEFT JOIN hostgroup g on g.group_id = g2h.group_id "
+                + "where t2h.temp_id = ? order by h.host_id,g.group_id", tempplanId);
     }
 }

@@ -9,10 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.log4j.Logger;
-import org.hibernate.HibernateException;
-import org.hibernate.SQLQuery;
-import org.hibernate.Session;
-import org.springframework.orm.hibernate4.HibernateCallback;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -34,13 +30,13 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 	@Override
 	public List<Object[]> getTouchScreenListByUser(Page pageObj, int userid, String touchscreenname) throws Exception {
 		List<Object[]> result = null;
-		String s_sql = "SELECT COUNT(t.t_id) FROM touchscreen t WHERE t.t_devicetype = :name";
+		String s_sql = "SELECT COUNT(t.t_id) FROM touchscreen t WHERE t.t_devicetype = ?";
 		String userWhere = "WHERE ";
 		if (userid != 0) {
 			userWhere = "WHERE t2h.h_id in (   SELECT g2h.host_id FROM group2host g2h,group2user g2u "
-					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = :uid) AND ";
+					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = ?) AND ";
 			s_sql = "SELECT COUNT(distinct t.t_id) FROM touchscreen t INNER JOIN touchscreen_host t2h on t.t_id = t2h.t_id "
-					+ userWhere + "t.t_devicetype = :name";
+					+ userWhere + "t.t_devicetype = ?";
 		}
 
 		int totalCount = Integer.parseInt(userQuery(s_sql, userid, touchscreenname).get(0).toString());
@@ -50,7 +46,7 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 					+ "t.t_singletime,t.t_devicetype,t.t_uid,t.t_uname,t.t_createtime,"
 					+ "GROUP_CONCAT( DISTINCT conv( oct(t2h.h_id ) , 8, 10 )) as hostids FROM touchscreen t "
 					+ (userid == 0 ? "LEFT" : "INNER") + " JOIN touchscreen_host t2h on t.t_id = t2h.t_id " + userWhere
-					+ "t.t_devicetype = :name GROUP BY t.t_id ORDER by t.t_id desc ,t2h.h_id ASC LIMIT "
+					+ "t.t_devicetype = ? GROUP BY t.t_id ORDER by t.t_id desc ,t2h.h_id ASC LIMIT "
 					+ pageObj.getFirstResult() + "," + pageObj.getPageSize();
 			result = userQuery(str_sql, userid, touchscreenname);
 		}
@@ -58,19 +54,10 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 	}
 
 	/**
-	 * Runs a query of getTouchScreenListByUser, binding the user id when it is not 0.
+	 * Runs a query of getTouchScreenListByUser, binding the user id when it is not 0, then name.
 	 */
-	private List userQuery(final String sql, final int userid, final String name) {
-		return (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				SQLQuery query = session.createSQLQuery(sql);
-				if (userid != 0) {
-					query.setInteger("uid", userid);
-				}
-				return query.setString("name", name).list();
-			}
-		});
+	private List userQuery(String sql, int userid, String name) {
+		return userid == 0 ? queryBySql(sql, name) : queryBySql(sql, userid, name);
 	}
 
 	@Override
@@ -90,13 +77,8 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 	public HashMap<String, Integer> getTouchScreenHosts(Touchscreen tc) throws Exception {
 		try {
 			final int id = tc.getTid();
-			List<Object> hostlist = (List<Object>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-				@Override
-				public Object doInHibernate(Session session) throws HibernateException {
-					return session.createSQLQuery("SELECT DISTINCT t2h.h_id FROM touchscreen t "
-							+ "INNER JOIN touchscreen_host t2h on t.t_id = t2h.t_id WHERE t.t_id = :id").setInteger("id", id).list();
-				}
-			});
+			List<Object> hostlist = (List<Object>) queryBySql("SELECT DISTINCT t2h.h_id FROM touchscreen t "
+					+ "INNER JOIN touchscreen_host t2h on t.t_id = t2h.t_id WHERE t.t_id = ?", id);
 
 			HashMap<String, Integer> touchHosts = new HashMap<String, Integer>(0);
 			for (Object host : hostlist) {
@@ -126,13 +108,7 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 	 */
 	@Override
 	public void addTouchToHost(int touchid, int hostid, String index) throws Exception {
-		getHibernateTemplate().execute(new HibernateCallback<Object>() {
-			@Override
-			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("insert into touchscreen_host(t_id,h_id,t_index) values(:tid,:hid,:idx)")
-						.setInteger("tid", touchid).setInteger("hid", hostid).setString("idx", index).executeUpdate();
-			}
-		});
+		executeBySql("insert into touchscreen_host(t_id,h_id,t_index) values(?,?,?)", touchid, hostid, index);
 	}
 
 	/**

@@ -352,22 +352,6 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 		}
 	}
 
-	private List pageBySql(final Page page, String countSql, final String sql, final Object... params) {
-		int totalCount = countBySql(countSql, params);
-		page.setTotalPageSize(totalCount);
-		List result = null;
-		if (totalCount != 0) {
-			result = (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
-				@Override
-				public Object doInHibernate(Session session) throws HibernateException {
-					return bindParams(session.createSQLQuery(sql), params).setFirstResult(page.getFirstResult()).setMaxResults(page.getPageSize()).list();
-				}
-			});
-			page.setResult(result);
-		}
-		return result;
-	}
-
 	private List<Map<String, String>> mapsBySql(final String sql, final Object... params) {
 		return toStringMaps((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
