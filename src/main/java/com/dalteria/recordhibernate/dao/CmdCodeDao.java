@@ -27,7 +27,7 @@ public interface CmdCodeDao {
 
 	List<Object[]> getCodeByname(String dname, String cname, Page page) throws Exception;
 
-	List<Object[]> getCmdNameBydespc(String dspecname) throws Exception;
+	List<String> getCmdNameBydespc(String dspecname) throws Exception;
 
 	List<Object[]> getCmdName() throws Exception;
 

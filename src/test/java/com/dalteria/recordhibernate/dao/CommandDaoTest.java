@@ -55,7 +55,9 @@ public class CommandDaoTest {
 		assertEquals(2, codes.getCmdName().size());
 		assertEquals(2, codes.getDspeName().size());
 		assertEquals(2, codes.getCmdNameBydespc("").size());
-		assertEquals(1, codes.getCmdNameBydespc("cam-b").size());
+		// Each row is a command name itself, not an array.
+		String name = codes.getCmdNameBydespc("cam-b").get(0);
+		assertEquals("start", name);
 		// Codes of one command name come in no fixed order: only the names order the list.
 		String allCodes = (String) dao.getAllCmd().get(0)[2];
 		assertTrue(allCodes.endsWith(",a-stop") && allCodes.contains("a-start") && allCodes.contains("b-start"));

@@ -25,6 +25,7 @@ public class ResourceDaoTest {
 		assertEquals(1, page.getTotalPageSize());
 		assertEquals("/n/art", res.queryResourcePath());
 		assertEquals(1, res.getResourceNasDelTime("/n", "2024-01-15").size());
+		assertEquals(0, res.getResourceNasDelTime("/teachers' share", "2024-01-15").size());
 		Resource r = res.getResourceInfoById(1);
 		assertEquals(1, res.getIdByPath(r));
 		r.setResTitle("t");
@@ -51,6 +52,8 @@ public class ResourceDaoTest {
 		assertEquals(1, page.getResult().size());
 		assertEquals("v0", ((Map<?, ?>) page.getResult().get(0)).get("video_name"));
 		assertEquals(1, res.getDataexist("v0", "1"));
+		vid.initialVideoUpload();
+		// None is marked now, the usual state: resetting again is no error.
 		vid.initialVideoUpload();
 		vid.updateVideoUpload("2", 1);
 		assertEquals(1, vid.countUploadNumber());

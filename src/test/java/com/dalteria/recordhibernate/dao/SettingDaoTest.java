@@ -14,8 +14,8 @@ public class SettingDaoTest {
 	public void nasIsLinkedToHostsAndListed() throws Exception {
 		NasDao dao = DaoFactory.getDao(NasDao.class);
 		TestDb.exec("delete from setting_nas", "delete from nas2host", "delete from host", "delete from group2host",
-				"delete from group2user", "insert into host (host_id) values (1), (2)", "insert into group2host values (5, 1), (5, 2)",
-				"insert into group2user values (5, 1)");
+				"delete from group2user", "insert into host (host_id) values (1), (2), (3)", "insert into group2host values (5, 1), (5, 2), (8, 3)",
+				"insert into group2user values (5, 1), (8, 2)");
 		Nas nas = new Nas();
 		nas.setNasRootpath("/n1");
 		int a = dao.saveNas(nas);
@@ -28,6 +28,8 @@ public class SettingDaoTest {
 		assertEquals(2, ((Number) dao.getNasList().get(0)[4]).intValue());
 		assertEquals(a, (int) dao.findNas("1").getNasId());
 		assertEquals("/n1", dao.getHostAndNasListFromSql(5, "hostRelation", 0).get(0)[4]);
+		// Hosts of user 1's groups outside group 9: host 3 is in user 2's group only.
+		assertEquals(2, dao.getHostAndNasListFromSql(9, "", 1).size());
 		dao.deleteFromHost("2");
 		dao.deleteFromNas("" + a);
 		dao.deleteNas("" + b);

@@ -7,6 +7,8 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
 
 import com.dalteria.recordhibernate.TestDb;
 import com.dalteria.recordhibernate.dao.config.DaoFactory;
@@ -54,8 +56,25 @@ public class TResourceDaoTest {
 		s.setUploadstatus(4);
 		st.update(s);
 		assertEquals(4, (int) st.getResourceStatus(i.getResouceStatus_id()).getUploadstatus());
+		// A refused update (no row has its id) still closes its session and connection.
+		ResourceDao counter = DaoFactory.getDao(ResourceDao.class);
+		String connections = "select count(*) from information_schema.processlist where user = substring_index(user(), '@', 1)";
+		int open = counter.countResourceBySql(connections);
+		s.setId(-1);
+		try {
+			st.update(s);
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		assertEquals(open, counter.countResourceBySql(connections));
 		assertEquals(2, (int) st.executeHql("update TResourceStatus set uploadstatus = 3"));
 		res.save(new TResource());
 		assertEquals(2, (int) res.executeHql("update TResource set creator = 'bob'"));
+		// In a caller's transaction the update joins it, and goes with its rollback.
+		PlatformTransactionManager transactions = DaoFactory.getDao(PlatformTransactionManager.class);
+		TransactionStatus caller = transactions.getTransaction(null);
+		res.executeHql("update TResource set creator = 'carol'");
+		transactions.rollback(caller);
+		assertEquals("bob", res.findById(1).getCreator());
 	}
 }

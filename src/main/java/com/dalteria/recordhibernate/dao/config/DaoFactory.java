@@ -5,15 +5,25 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 import org.springframework.orm.hibernate4.LocalSessionFactoryBean;
 
 public class DaoFactory {
+    private static AnnotationConfigApplicationContext context;
+
     private DaoFactory() {
     }
 
     /**
-     * Each call builds a new Spring context that scans "com.dalteria", so beans from separate calls
-     * are separate instances.
+     * The Spring context that scans "com.dalteria", built on first use and closed when the JVM
+     * exits; every call shares it and its beans.
      */
+    private static synchronized AnnotationConfigApplicationContext context() {
+        if (context == null) {
+            context = new AnnotationConfigApplicationContext("com.dalteria");
+            context.registerShutdownHook();
+        }
+        return context;
+    }
+
     public static final <T> T getDao(Class o) {
-        AnnotationConfigApplicationContext annotationConfigApplicationContext = new AnnotationConfigApplicationContext("com.dalteria");
+        AnnotationConfigApplicationContext annotationConfigApplicationContext = context();
         return (T) annotationConfigApplicationContext.getBean(o);
     }
 
@@ -21,7 +31,7 @@ public class DaoFactory {
      * Prints the schema DDL for the configured entities.
      */
     public static void createTable() {
-        AnnotationConfigApplicationContext annotationConfigApplicationContext = new AnnotationConfigApplicationContext("com.dalteria");
+        AnnotationConfigApplicationContext annotationConfigApplicationContext = context();
         LocalSessionFactoryBean sessionFactory = (LocalSessionFactoryBean) annotationConfigApplicationContext.getBean(LocalSessionFactoryBean.class);
         SchemaExport schemaExport = new SchemaExport(sessionFactory.getConfiguration());
         // The first argument prints the script to stdout. The second is false, so nothing is run

@@ -221,7 +221,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 
 	/*============================================分类==================================================*/
 	
-	public List<Object[]> getCmdNameBydespc(String dspecname) throws Exception {
+	public List<String> getCmdNameBydespc(String dspecname) throws Exception {
 		// An empty name lists command names across all specifications, while any other name
 		// filters to that one specification. A null name throws at the equals call.
 		List result = null;

@@ -96,7 +96,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
         } catch (Exception e) {
             logger.error("", e);
         }
-        return list.size() == 0 ? null : list;
+        return list == null || list.size() == 0 ? null : list;
     }
 
     /**
@@ -112,7 +112,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
         } catch (Exception e) {
             logger.error("", e);
         }
-        return list.size() == 0 ? null : list;
+        return list == null || list.size() == 0 ? null : list;
     }
 
     /**

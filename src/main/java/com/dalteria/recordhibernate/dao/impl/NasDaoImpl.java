@@ -149,6 +149,7 @@ public class NasDaoImpl extends BaseDao implements NasDao {
 		} else if (condition.equals("")) {
 			// 查询不属于该工作组的主机
 			if (userId > 0) {
+				userSql += " and user_id=" + userId;
 				strSql = "SELECT DISTINCT g.host_id,h.host_name,h.host_ipaddr,h.host_desc,h.host_username,h.host_password,h.host_serialno "
 						+ "from group2host g LEFT JOIN `host` h ON g.host_id = h.host_id " + "where group_id in "
 						+ "(select group_id from group2user where  g.host_id not in (select host_id from group2host where group_id = " + hostgroupId + ") "

@@ -309,10 +309,11 @@ public class ResourceDaoImpl extends BaseDao implements ResourceDao{
 			throws Exception {
 		
 		String resPath = nasIp;
-		String sql = "select res_id,res_path from resource where res_updatetime < ? and res_path like '"+resPath+"%'";
+		String sql = "select res_id,res_path from resource where res_updatetime < ? and res_path like ?";
 		System.out.println(sql);
 		List<Object> params = new ArrayList<Object>();
 		params.add(dateTime);
+		params.add(resPath+"%");
 		return getResultsBySql(sql, params);
 	}
 

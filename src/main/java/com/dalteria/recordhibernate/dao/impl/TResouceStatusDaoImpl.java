@@ -18,13 +18,19 @@ public class TResouceStatusDaoImpl extends BaseDao implements
 	@Override
 	public void update(TResourceStatus tResourceStatus) throws Exception {
 		// Opens a separate session with its own transaction, so this update commits immediately
-		// and does not depend on any caller transaction.
+		// and does not depend on any caller transaction. A failure rolls it back and closes it.
 		Session session = getHibernateTemplate().getSessionFactory()
 				.openSession();
-		session.beginTransaction();
-		session.update(tResourceStatus);
-		session.getTransaction().commit();
-		session.close();
+		try {
+			session.beginTransaction();
+			session.update(tResourceStatus);
+			session.getTransaction().commit();
+		} catch (RuntimeException e) {
+			if (session.getTransaction().isActive()) session.getTransaction().rollback();
+			throw e;
+		} finally {
+			session.close();
+		}
 	}
 
 	@Override
@@ -66,15 +72,21 @@ public class TResouceStatusDaoImpl extends BaseDao implements
 
 	@Override
 	public  Integer executeHql(String hql) throws Exception {
-		// Opens a session of its own, begins and commits its own transaction on it, then closes it.
-		// The returned value is the number of affected rows, not an id.
+		// Opens a session of its own, begins and commits its own transaction on it, then closes it,
+		// rolled back on failure. The returned value is the number of affected rows, not an id.
 		Session session = getHibernateTemplate().getSessionFactory().openSession();
-		session.beginTransaction();
-		int id=session.createQuery(hql).executeUpdate();
-		session.getTransaction().commit();
-		session.flush();
-		session.close(); 
-		return id;
+		try {
+			session.beginTransaction();
+			int id=session.createQuery(hql).executeUpdate();
+			session.getTransaction().commit();
+			session.flush();
+			return id;
+		} catch (RuntimeException e) {
+			if (session.getTransaction().isActive()) session.getTransaction().rollback();
+			throw e;
+		} finally {
+			session.close(); 
+		}
 	}
 
 }

@@ -215,11 +215,10 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 	
 	@Override
 	public  Integer executeHql(String hql) throws Exception {
-		 Session session = this.getHibernateTemplate().getSessionFactory().openSession();  
+		 Session session = this.getHibernateTemplate().getSessionFactory().getCurrentSession();  
 		 Query query = session.createQuery(hql);
 		 int id = query.executeUpdate();  
          session.flush();  
-         session.close();
          return id;
 	}
 

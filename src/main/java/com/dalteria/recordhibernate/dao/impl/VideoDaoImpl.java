@@ -56,10 +56,9 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 	}
 	
 	public void initialVideoUpload() throws Exception {
-		// Throws when no video currently has video_upload = 1, because updateBySql rejects
-		// zero-row updates.
+		// BaseDao's executeBySql accepts zero rows: no video marked as uploading is the normal state.
 		String sql = "update video set video_upload =0 where video_upload = 1";
-		updateBySql(sql);
+		executeBySql(sql);
 	}
 	
 	

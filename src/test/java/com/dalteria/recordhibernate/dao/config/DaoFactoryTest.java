@@ -1,6 +1,7 @@
 package com.dalteria.recordhibernate.dao.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -24,8 +25,9 @@ public class DaoFactoryTest {
 			host.setHostName(name);
 			hostDao.saveHost(host);
 		}
-		// A second context sees the rows, so the first one committed them.
-		List<Host> hosts = DaoFactory.<HostDao>getDao(HostDao.class).getHostList();
+		// Every call shares one context and its beans, and each DAO call commits its rows.
+		assertSame(hostDao, DaoFactory.getDao(HostDao.class));
+		List<Host> hosts = hostDao.getHostList();
 		assertEquals(2, hosts.size());
 		assertEquals("room-102", hosts.get(1).getHostName());
 	}
