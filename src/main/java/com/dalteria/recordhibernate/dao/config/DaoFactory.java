@@ -22,17 +22,15 @@ public class DaoFactory {
         return context;
     }
 
-    public static final <T> T getDao(Class o) {
-        AnnotationConfigApplicationContext annotationConfigApplicationContext = context();
-        return (T) annotationConfigApplicationContext.getBean(o);
+    public static final <T> T getDao(Class daoType) {
+        return (T) context().getBean(daoType);
     }
 
     /**
      * Prints the schema DDL for the configured entities.
      */
     public static void createTable() {
-        AnnotationConfigApplicationContext annotationConfigApplicationContext = context();
-        LocalSessionFactoryBean sessionFactory = (LocalSessionFactoryBean) annotationConfigApplicationContext.getBean(LocalSessionFactoryBean.class);
+        LocalSessionFactoryBean sessionFactory = context().getBean(LocalSessionFactoryBean.class);
         SchemaExport schemaExport = new SchemaExport(sessionFactory.getConfiguration());
         // The first argument prints the script to stdout. The second is false, so nothing is run
         // against the database.
