@@ -86,8 +86,7 @@ public class GlobalParameter {
 // 获取本机ip失败
             return "255.255.255.255";
         }
-        String ip = addr.getHostAddress().toString();
-        return ip;
+        return addr.getHostAddress();
     }
 
     /**
