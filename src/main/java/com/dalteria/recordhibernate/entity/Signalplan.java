@@ -153,8 +153,8 @@ public class Signalplan {
         return signalUname;
     }
 
-    public void setSignalUname(String singalUname) {
-        this.signalUname = singalUname;
+    public void setSignalUname(String signalUname) {
+        this.signalUname = signalUname;
     }
 
     @Basic
