@@ -11,23 +11,23 @@ import java.util.List;
 public abstract interface HostgroupDao
 {
 
-	public abstract boolean hasHostgroup(int paramInt) throws Exception;
+	public abstract boolean hasHostgroup(int ployId) throws Exception;
 
-	public abstract boolean hasClasstimePloy(int paramInt) throws Exception;
+	public abstract boolean hasClasstimePloy(int groupId) throws Exception;
 
-	public abstract Hostgroup getHostgroupInfo(int paramInt) throws Exception;
+	public abstract Hostgroup getHostgroupInfo(int groupId) throws Exception;
 
-	public abstract void getHostgroupList(Page<Hostgroup> paramPage) throws Exception;
+	public abstract void getHostgroupList(Page<Hostgroup> page) throws Exception;
 
 	public abstract List<Hostgroup> getHostgroupListAll() throws Exception;
 
-	public abstract void saveHostgroup(Hostgroup paramHostgroup) throws Exception;
+	public abstract void saveHostgroup(Hostgroup hostgroup) throws Exception;
 
-	public abstract boolean updateHostgroup(Hostgroup paramHostgroup) throws Exception;
+	public abstract boolean updateHostgroup(Hostgroup hostgroup) throws Exception;
 
-	public abstract void delHostgroup(int paramInt) throws Exception;
+	public abstract void delHostgroup(int groupId) throws Exception;
 
-	public abstract boolean isHostgroupRelationExsist(int paramInt) throws Exception;
+	public abstract boolean isHostgroupRelationExsist(int groupId) throws Exception;
 
 	public abstract void delGroupRelationBySql(int id, String type) throws Exception;
 
@@ -46,7 +46,7 @@ public abstract interface HostgroupDao
 
 	public abstract int countHostGroup(String sql) throws Exception;
 
-	public abstract List<Object[]> getHostgroupList2(int paramInt) throws Exception;
+	public abstract List<Object[]> getHostgroupList2(int userId) throws Exception;
 
 	/**
 	 * These BySql methods share an (id, type) form, except delGroupWithHostBySql, which takes only
@@ -63,7 +63,7 @@ public abstract interface HostgroupDao
 	/**
 	 * Returns nothing, so the result can only reach the caller through the passed page.
 	 */
-	public abstract void getHostGroupListByPage(int showOrHide, Page paramPage) throws Exception;
+	public abstract void getHostGroupListByPage(int showOrHide, Page page) throws Exception;
 
 	public abstract List<Object[]> getUserForHostGroup(String id) throws Exception;
 

@@ -26,41 +26,41 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	/**
 	 * Whether the class-time plan is bound to any host group.
 	 *
-	 * @param paramInt the ploy id
+	 * @param ployId the ploy id
 	 */
 	@Override
-	public boolean hasHostgroup(int paramInt) throws Exception {
-		return countBySql("select count(*) from classtimeploy2group where ploy_id=?", paramInt) > 0;
+	public boolean hasHostgroup(int ployId) throws Exception {
+		return countBySql("select count(*) from classtimeploy2group where ploy_id=?", ployId) > 0;
 	}
 
 	/**
 	 * Whether the host group has a class-time plan bound.
 	 *
-	 * @param paramInt the group id
+	 * @param groupId the group id
 	 */
 	@Override
-	public boolean hasClasstimePloy(int paramInt) throws Exception {
-		return countBySql("select count(*) from classtimeploy2group where group_id=?", paramInt) > 0;
+	public boolean hasClasstimePloy(int groupId) throws Exception {
+		return countBySql("select count(*) from classtimeploy2group where group_id=?", groupId) > 0;
 	}
 
 	/**
-	 * @param paramInt the group id
+	 * @param groupId the group id
 	 */
 	@Override
-	public Hostgroup getHostgroupInfo(int paramInt) throws Exception {
-		return (Hostgroup) getHibernateTemplate().get(Hostgroup.class, paramInt);
+	public Hostgroup getHostgroupInfo(int groupId) throws Exception {
+		return (Hostgroup) getHibernateTemplate().get(Hostgroup.class, groupId);
 	}
 
 	/**
 	 * Fills the page with host groups, shown or hidden.
 	 */
 	@Override
-	public void getHostgroupList(Page<Hostgroup> paramPage) throws Exception {
+	public void getHostgroupList(Page<Hostgroup> page) throws Exception {
 		int totalCount = count("");
-		paramPage.setTotalPageSize(totalCount);
+		page.setTotalPageSize(totalCount);
 		if (totalCount != 0) {
-			paramPage.setResult((List<Hostgroup>) getHibernateTemplate().findByCriteria(DetachedCriteria.forClass(Hostgroup.class),
-					paramPage.getFirstResult(), paramPage.getPageSize()));
+			page.setResult((List<Hostgroup>) getHibernateTemplate().findByCriteria(DetachedCriteria.forClass(Hostgroup.class),
+					page.getFirstResult(), page.getPageSize()));
 		}
 	}
 
@@ -70,35 +70,35 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	}
 
 	@Override
-	public void saveHostgroup(Hostgroup paramHostgroup) throws Exception {
-		getHibernateTemplate().save(paramHostgroup);
+	public void saveHostgroup(Hostgroup hostgroup) throws Exception {
+		getHibernateTemplate().save(hostgroup);
 	}
 
 	@Override
-	public boolean updateHostgroup(Hostgroup paramHostgroup) throws Exception {
-		getHibernateTemplate().update(paramHostgroup);
+	public boolean updateHostgroup(Hostgroup hostgroup) throws Exception {
+		getHibernateTemplate().update(hostgroup);
 		return true;
 	}
 
 	/**
-	 * @param paramInt the group id
+	 * @param groupId the group id
 	 */
 	@Override
-	public void delHostgroup(int paramInt) throws Exception {
+	public void delHostgroup(int groupId) throws Exception {
 		getHibernateTemplate().clear();
 		Hostgroup hostgroup = new Hostgroup();
-		hostgroup.setGroupId(paramInt);
+		hostgroup.setGroupId(groupId);
 		getHibernateTemplate().delete(hostgroup);
 	}
 
 	/**
 	 * Whether the group holds any host.
 	 *
-	 * @param paramInt the group id
+	 * @param groupId the group id
 	 */
 	@Override
-	public boolean isHostgroupRelationExsist(int paramInt) throws Exception {
-		return countBySql("select count(*) from group2host where group_id=?", paramInt) > 0;
+	public boolean isHostgroupRelationExsist(int groupId) throws Exception {
+		return countBySql("select count(*) from group2host where group_id=?", groupId) > 0;
 	}
 
 	/**
@@ -158,11 +158,11 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	/**
 	 * Rows of group_id, group_name of the groups a user is linked to.
 	 *
-	 * @param paramInt the user id
+	 * @param userId the user id
 	 */
 	@Override
-	public List<Object[]> getHostgroupList2(int paramInt) throws Exception {
-		return (List<Object[]>) queryBySql("select g.group_id,g.group_name from hostgroup g join group2user g2u on g2u.group_id=g.group_id where g2u.user_id=? order by g.group_id", paramInt);
+	public List<Object[]> getHostgroupList2(int userId) throws Exception {
+		return (List<Object[]>) queryBySql("select g.group_id,g.group_name from hostgroup g join group2user g2u on g2u.group_id=g.group_id where g2u.user_id=? order by g.group_id", userId);
 	}
 
 	/**
@@ -210,8 +210,8 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	 * Fills the page with the rows of getHostgroupListNew for showOrHide, and returns nothing.
 	 */
 	@Override
-	public void getHostGroupListByPage(int showOrHide, final Page paramPage) throws Exception {
-		pageBySql(paramPage, "select count(*) from hostgroup where group_show=?", groupsWithHostsSql(), showOrHide);
+	public void getHostGroupListByPage(int showOrHide, final Page page) throws Exception {
+		pageBySql(page, "select count(*) from hostgroup where group_show=?", groupsWithHostsSql(), showOrHide);
 	}
 
 	/**
