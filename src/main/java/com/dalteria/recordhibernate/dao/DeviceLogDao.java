@@ -8,7 +8,7 @@ public abstract interface DeviceLogDao
 	/**
 	 * Arguments: page, belong (0 lists every log, any other value leaves out the SYSTEM logs).
 	 */
-	public abstract void devicelogList(Page paramPage, int paramInt) throws Exception;
+	public abstract void devicelogList(Page page, int belong) throws Exception;
 
 	/**
 	 * Three ints and two strings share types, so swapping any pair still compiles; keep the
@@ -16,14 +16,14 @@ public abstract interface DeviceLogDao
 	 * Arguments in order: start and end of the time range in seconds since 1970, log type, page,
 	 * IP, belong.
 	 */
-	public abstract void devicelogListByTimeAndIP(int paramInt1, int paramInt2, String paramString1,
-			Page paramPage, String paramString2, int paramInt3) throws Exception;
+	public abstract void devicelogListByTimeAndIP(int startTime, int endTime, String type,
+			Page page, String ip, int belong) throws Exception;
 
 	/**
 	 * Arguments in order: log type, page, IP, belong.
 	 */
-	public abstract void devicelogListByTypeAndIp(String paramString1, Page paramPage, String paramString2,
-			int paramInt) throws Exception;
+	public abstract void devicelogListByTypeAndIp(String type, Page page, String ip,
+			int belong) throws Exception;
 
-	public abstract boolean save(DeviceLog paramDeviceLog) throws Exception;
+	public abstract boolean save(DeviceLog deviceLog) throws Exception;
 }

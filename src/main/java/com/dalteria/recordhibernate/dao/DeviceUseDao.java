@@ -7,12 +7,12 @@ import java.util.List;
 public abstract interface DeviceUseDao
 {
 
-	public abstract boolean saveDevice(DeviceUse paramDeviceUse) throws Exception;
+	public abstract boolean saveDevice(DeviceUse deviceUse) throws Exception;
 
 	/**
 	 * Both String arguments share a type, so swapping them still compiles; unlike saveDevice, no
 	 * checked exception is declared.
 	 * Arguments in order: start time, end time.
 	 */
-	public abstract List<Object[]> getRanking(String paramString1, String paramString2);
+	public abstract List<Object[]> getRanking(String startTime, String endTime);
 }

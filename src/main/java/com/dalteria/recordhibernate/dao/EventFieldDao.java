@@ -7,7 +7,7 @@ import java.util.List;
 public abstract interface EventFieldDao
 {
 
-	public abstract Eventfield getEventFieldInfo(int paramInt) throws Exception;
+	public abstract Eventfield getEventFieldInfo(int fieldId) throws Exception;
 
 	public abstract List<Eventfield> getEventFieldList() throws Exception;
 

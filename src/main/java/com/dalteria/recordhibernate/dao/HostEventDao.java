@@ -10,7 +10,7 @@ public abstract interface HostEventDao
 	/**
 	 * Lookup is by int id; the list method takes no filter.
 	 */
-	public abstract Hostevent getHostEventInfo(int paramInt) throws Exception;
+	public abstract Hostevent getHostEventInfo(int heId) throws Exception;
 
 	public abstract List<Hostevent> getHostEventList() throws Exception;
 }

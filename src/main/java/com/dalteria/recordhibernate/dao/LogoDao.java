@@ -14,5 +14,5 @@ public abstract interface LogoDao
 	/**
 	 * saveLogo and updateLogo both report success as a boolean.
 	 */
-	public abstract boolean saveLogo(Logo paramLogo) throws Exception;
+	public abstract boolean saveLogo(Logo logo) throws Exception;
 }
