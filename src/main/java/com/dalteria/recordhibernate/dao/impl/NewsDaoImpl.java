@@ -48,18 +48,18 @@ public class NewsDaoImpl extends BaseDao implements NewsDao{
 	}
 	
 	@Override
-	public void getNewsListByPage(Page page,final String groupIds,String newsType,String deviceType)throws Exception{
+	public void getNewsListByPage(Page page,final String groupId,String newsType,String deviceType)throws Exception{
 		int countNum = 0;
 			
 		String sql = "SELECT DISTINCT b.n_id,b.n_cont,b.n_begintime,b.n_endtime,b.username,b.uid,b.n_timeline,GROUP_CONCAT(a.host_id),GROUP_CONCAT(a.host_name),b.n_showtype,b.n_fontsize,b.n_fontcolor,b.n_start,b.n_finish,b.n_week,b.n_month,b.n_font,b.n_loop,b.n_devicetype  from host2news a RIGHT JOIN news b on a.n_id = b.n_id ";
 		List<Object> params = new ArrayList<Object>();
 		List<Object> countParams = new ArrayList<Object>();
 		String sqlCount = " select count(DISTINCT b.n_id) from host2news a RIGHT JOIN news b on a.n_id = b.n_id  where  a.status < 2 and b.n_type=? AND b.n_devicetype= ?";
-		if(!groupIds.equals("0")){
+		if(!groupId.equals("0")){
 			sql += " LEFT JOIN group2host d on a.host_id = d.host_id where d.group_id =? AND ";
-			params.add(groupIds);
+			params.add(groupId);
 			sqlCount = " select count(DISTINCT b.n_id) from host2news a RIGHT JOIN news b on a.n_id = b.n_id  LEFT JOIN group2host d on a.host_id = d.host_id where d.group_id =? AND  a.status < 2 and b.n_type=? AND b.n_devicetype= ?";
-			countParams.add(groupIds);
+			countParams.add(groupId);
 			countParams.add(newsType);
 			countParams.add(deviceType);
 		}else{
