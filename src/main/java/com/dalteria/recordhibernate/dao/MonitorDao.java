@@ -21,12 +21,12 @@ public interface MonitorDao
 	/**
 	 * @description 查询监控列表
 	 * @param page
-	 * @param hostName
+	 * @param mac
 	 * @param startTime
 	 * @param endTime
 	 * @throws Exception
 	 */
-	void getMonitorList(Page<Monitor> page, String hostName, String startTime, String endTime) throws Exception;
+	void getMonitorList(Page<Monitor> page, String mac, String startTime, String endTime) throws Exception;
 
 	/**
 	 * @description 获取监控排行
@@ -36,19 +36,19 @@ public interface MonitorDao
 
 	/**
 	 * @description 根据条件查询监控列表
-	 * @param hostName
-	 * @param condition
-	 * @param relation
+	 * @param mac
+	 * @param startTime
+	 * @param endTime
 	 * @return
 	 */
-	List<Object[]> getSoftConditionByHostMac(String hostName, String condition, String relation);
+	List<Object[]> getSoftConditionByHostMac(String mac, String startTime, String endTime);
 
 	/**
 	 * @description 根据终端查询监控详情
-	 * @param hostName
+	 * @param mac
 	 * @return
 	 */
-	List<Object[]> getSoftConditionByHostMac(String hostName);
+	List<Object[]> getSoftConditionByHostMac(String mac);
 
 	/**
 	 * @description 获取所有监控记录
