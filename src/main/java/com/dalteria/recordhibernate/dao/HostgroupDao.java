@@ -42,9 +42,9 @@ public abstract interface HostgroupDao
 	/**
 	 * count and countHostGroup take a query string built by the caller and return an int.
 	 */
-	public abstract int count(String sql) throws Exception;
+	public abstract int count(String conditions) throws Exception;
 
-	public abstract int countHostGroup(String sql) throws Exception;
+	public abstract int countHostGroup(String conditions) throws Exception;
 
 	public abstract List<Object[]> getHostgroupList2(int userId) throws Exception;
 
@@ -75,7 +75,7 @@ public abstract interface HostgroupDao
 
 	public abstract List<Object[]> getHostIds(int gId) throws Exception;
 
-	public abstract List<Object[]> getGroupInfoByhostId(int gId) throws Exception;
+	public abstract List<Object[]> getGroupInfoByhostId(int hostId) throws Exception;
 
 	public abstract List<Object[]> getGroupPloyRel() throws Exception;
 

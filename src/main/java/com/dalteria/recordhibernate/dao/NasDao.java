@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface NasDao {
 
-	void saveNas2Host(String[] hostId, Integer nasId) throws Exception;
+	void saveNas2Host(String[] hostIds, Integer nasId) throws Exception;
 
 	List<Object[]> getNas2HostList() throws Exception;
 

@@ -138,21 +138,21 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	}
 
 	/**
-	 * Counts host groups: sql is the condition after "from hostgroup", e.g. "where group_show=1",
+	 * Counts host groups: conditions is the text after "from hostgroup", e.g. "where group_show=1",
 	 * run as it is given, as HostDaoImpl.count does.
 	 */
 	@Override
-	public int count(String sql) throws Exception {
-		return countBySql("select count(*) from hostgroup " + sql);
+	public int count(String conditions) throws Exception {
+		return countBySql("select count(*) from hostgroup " + conditions);
 	}
 
 	/**
-	 * Counts group-host links: sql is the condition after "from group2host", e.g. "where
+	 * Counts group-host links: conditions is the text after "from group2host", e.g. "where
 	 * group_id=3", run as it is given.
 	 */
 	@Override
-	public int countHostGroup(String sql) throws Exception {
-		return countBySql("select count(*) from group2host " + sql);
+	public int countHostGroup(String conditions) throws Exception {
+		return countBySql("select count(*) from group2host " + conditions);
 	}
 
 	/**
@@ -255,11 +255,11 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	/**
 	 * Rows of group_id, group_name of the groups holding a host.
 	 *
-	 * @param gId the host id
+	 * @param hostId the host id
 	 */
 	@Override
-	public List<Object[]> getGroupInfoByhostId(int gId) throws Exception {
-		return (List<Object[]>) queryBySql("select g.group_id,g.group_name from group2host g2h join hostgroup g on g.group_id=g2h.group_id where g2h.host_id=? order by g.group_id", gId);
+	public List<Object[]> getGroupInfoByhostId(int hostId) throws Exception {
+		return (List<Object[]>) queryBySql("select g.group_id,g.group_name from group2host g2h join hostgroup g on g.group_id=g2h.group_id where g2h.host_id=? order by g.group_id", hostId);
 	}
 
 	/**

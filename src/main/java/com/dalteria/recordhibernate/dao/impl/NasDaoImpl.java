@@ -22,15 +22,15 @@ public class NasDaoImpl extends BaseDao implements NasDao {
 	 * 保存Nas与主机之间的关系
 	 */
 	@Override
-	public void saveNas2Host(String[] hostId, final Integer nasId) throws Exception {
+	public void saveNas2Host(String[] hostIds, final Integer nasId) throws Exception {
 		// Each host id is inserted by its own execute call, and every row uses the same nasId. An
 		// empty array inserts nothing.
-		for (final String _hostId : hostId) {
+		for (final String hostId : hostIds) {
 			this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 	            @Override
 	            public Object doInHibernate(Session session) throws HibernateException {
 	                session.createSQLQuery("insert into nas2host(host_id,nas_id) values(?,?)")
-	                        .setString(0, _hostId).setParameter(1, nasId).executeUpdate();
+	                        .setString(0, hostId).setParameter(1, nasId).executeUpdate();
 	                return null;
 	            }
 	        });
