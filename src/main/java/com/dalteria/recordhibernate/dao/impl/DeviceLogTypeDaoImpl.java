@@ -16,11 +16,11 @@ public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
 	 * @see com.dalteria.recordhibernate.dao.DeviceLogTypeDao#getLogType(int)
 	 */
 	@Override
-	public List getLogType(int flag) throws Exception {
-		List countList = null;
+	public List getLogType(int belong) throws Exception {
+		List logTypes = null;
 		String s_sql;
 
-		if (flag == 0) {
+		if (belong == 0) {
 			s_sql = "select logtype_key,logtype_name from device_log_type";
 		} else {
 			s_sql = "select logtype_key,logtype_name from device_log_type where logtype_key <> 'SYSTEM'";
@@ -28,7 +28,7 @@ public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
 
 		final String sql = s_sql;
 		try {
-			countList = (List) getHibernateTemplate().execute(
+			logTypes = (List) getHibernateTemplate().execute(
 					new HibernateCallback<List>() {
 						@Override
 						public List doInHibernate(Session session)
@@ -39,6 +39,6 @@ public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
 		} catch (Exception e) {
 			throw e;
 		}
-		return countList;
+		return logTypes;
 	}
 }

@@ -19,19 +19,19 @@ public class LogtypeDaoImpl extends BaseDao implements LogtypeDao {
 	/**
 	 * (non-Javadoc).
 	 *
-	 * @param flag
-	 *            the flag
+	 * @param belong
+	 *            the belong
 	 * @return the log type
 	 * @throws Exception
 	 *             the exception
 	 * @see com.dalteria.recordhibernate.dao.LogtypeDao#getLogType(int)
 	 */
 	@Override
-	public List getLogType(int flag) throws Exception {
-		List countList = null;
+	public List getLogType(int belong) throws Exception {
+		List logTypes = null;
 		String s_sql;
 
-		if (flag == 0) {
+		if (belong == 0) {
 			s_sql = "select log_type,log_name from logtype";
 		} else {
 			s_sql = "select log_type,log_name from logtype where log_type <> 'SYSTEM'";
@@ -39,7 +39,7 @@ public class LogtypeDaoImpl extends BaseDao implements LogtypeDao {
 
 		final String sql = s_sql;
 		try {
-			countList = (List) getHibernateTemplate().execute(
+			logTypes = (List) getHibernateTemplate().execute(
 					new HibernateCallback<List>() {
 						@Override
 						public List doInHibernate(Session session)
@@ -50,7 +50,7 @@ public class LogtypeDaoImpl extends BaseDao implements LogtypeDao {
 		} catch (Exception e) {
 			throw e;
 		}
-		return countList;
+		return logTypes;
 	}
 
 }
