@@ -28,7 +28,7 @@ public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
 
 		final String sql = s_sql;
 		try {
-			logTypes = (List) getHibernateTemplate().execute(
+			logTypes = getHibernateTemplate().execute(
 					new HibernateCallback<List>() {
 						@Override
 						public List doInHibernate(Session session)

@@ -31,7 +31,7 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 	 */
 	@Override
 	public Host findHost(String ip) throws Exception {
-		List hosts = (List) getHibernateTemplate().find(
+		List hosts = getHibernateTemplate().find(
 				"from Host h where h.hostIpaddr=?", ip);
 		if (hosts.isEmpty()) {
 			return null;
@@ -47,7 +47,7 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 	 */
 	@Override
 	public Host getHostInfo(int id) throws Exception {
-		Host host = (Host) getHibernateTemplate().get(Host.class, id);
+		Host host = getHibernateTemplate().get(Host.class, id);
 		if (host != null) {
 			return host;
 		} else {
@@ -452,7 +452,7 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 		Host host = new Host();
 		host.setHostName(name);
 		try {
-			List<Host> hosts = (List<Host>) getHibernateTemplate()
+			List<Host> hosts = getHibernateTemplate()
 					.findByExample(host);
 			if (hosts.isEmpty()) {
 				return null;
@@ -630,7 +630,7 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 
 	@Override
 	public Map<String, String> getHostInfoByIp(final String deviceip) {
-		List list =  (List<Object[]>) getHibernateTemplate().execute(
+		List list =  (List) getHibernateTemplate().execute(
 				new HibernateCallback<Object>() {
 					@Override
 					public Object doInHibernate(Session session)

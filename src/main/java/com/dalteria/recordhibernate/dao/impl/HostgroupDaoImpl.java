@@ -48,7 +48,7 @@ public class HostgroupDaoImpl extends BaseDao implements HostgroupDao {
 	 */
 	@Override
 	public Hostgroup getHostgroupInfo(int groupId) throws Exception {
-		return (Hostgroup) getHibernateTemplate().get(Hostgroup.class, groupId);
+		return getHibernateTemplate().get(Hostgroup.class, groupId);
 	}
 
 	/**

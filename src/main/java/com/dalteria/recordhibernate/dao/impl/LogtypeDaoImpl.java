@@ -39,7 +39,7 @@ public class LogtypeDaoImpl extends BaseDao implements LogtypeDao {
 
 		final String sql = s_sql;
 		try {
-			logTypes = (List) getHibernateTemplate().execute(
+			logTypes = getHibernateTemplate().execute(
 					new HibernateCallback<List>() {
 						@Override
 						public List doInHibernate(Session session)

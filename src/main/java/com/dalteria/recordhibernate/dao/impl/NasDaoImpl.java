@@ -43,7 +43,7 @@ public class NasDaoImpl extends BaseDao implements NasDao {
 	 */
 	@Override
 	public List<Object[]> getNas2HostList() throws Exception {
-		List<Object[]> result = (List<Object[]>) this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
+		List<Object[]> result = this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
 			@Override
 			public List<Object[]> doInHibernate(Session session) throws HibernateException {
 				SQLQuery sql = session.createSQLQuery("select n.host_id,n.nas_id from nas2host n");

@@ -111,7 +111,7 @@ public class NewsDaoImpl extends BaseDao implements NewsDao{
 	
 	@Override
 	public News getNewsInfoById(int newId)throws Exception{
-		return (News)this.getHibernateTemplate().get(News.class, newId);
+		return this.getHibernateTemplate().get(News.class, newId);
 	}
 	
 	@Override
@@ -330,7 +330,7 @@ public class NewsDaoImpl extends BaseDao implements NewsDao{
 	@Override
 	public Boolean delNewsHostByHost(int hostId) throws Exception {
 		String sql = "update host2news set status = 2 where host_id="+hostId+" and status in (0,1)";
-		Object res =  (Object)this.getHibernateTemplate().execute(
+		Object res =  this.getHibernateTemplate().execute(
 				new HibernateCallback<Object>() {
 					@Override
 					public Object doInHibernate(Session session) throws HibernateException {
