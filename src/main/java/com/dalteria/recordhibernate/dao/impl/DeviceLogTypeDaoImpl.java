@@ -18,15 +18,14 @@ public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
 	@Override
 	public List getLogType(int belong) throws Exception {
 		List logTypes = null;
-		String s_sql;
+		final String sql;
 
 		if (belong == 0) {
-			s_sql = "select logtype_key,logtype_name from device_log_type";
+			sql = "select logtype_key,logtype_name from device_log_type";
 		} else {
-			s_sql = "select logtype_key,logtype_name from device_log_type where logtype_key <> 'SYSTEM'";
+			sql = "select logtype_key,logtype_name from device_log_type where logtype_key <> 'SYSTEM'";
 		}
 
-		final String sql = s_sql;
 		try {
 			logTypes = getHibernateTemplate().execute(
 					new HibernateCallback<List>() {

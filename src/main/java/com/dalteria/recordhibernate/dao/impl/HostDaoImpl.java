@@ -77,9 +77,8 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 	 */
 	@Override
 	public List<Object[]> getHostList2(int userId) throws Exception {
-		final String strSql = "select distinct g2h.host_id from group2host g2h,group2user g2u where "
+		final String sql = "select distinct g2h.host_id from group2host g2h,group2user g2u where "
 				+ " g2u.group_id=g2h.group_id and user_id=" + userId;
-		final String sql = strSql;
 		return (List<Object[]>) getHibernateTemplate().execute(
 				new HibernateCallback<Object>() {
 					@Override
@@ -100,7 +99,6 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 	 */
 	@Override
 	public List<Object[]> getUnknowGroup() throws Exception {
-		final String sql = "select GROUP_CONCAT(host_id) as host_id_str,GROUP_CONCAT(group_id) from group2host";
 		return (List<Object[]>) getHibernateTemplate().execute(
 				new HibernateCallback<Object>() {
 					@Override
@@ -124,7 +122,6 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 	 */
 	@Override
 	public List<Object[]> getHostsInGroup() throws Exception {
-		final String sql = "select distinct host_id from group2host";
 		return (List<Object[]>) getHibernateTemplate().execute(
 				new HibernateCallback<Object>() {
 					@Override
@@ -171,25 +168,23 @@ public class HostDaoImpl extends BaseDao implements HostDao {
 
 		if (condition.equals("hostRelation")) {
 			List countList = null;
-			String s_sql = "select count(*) from group2host g2h where  g2h.group_id= "
+			final String countSql = "select count(*) from group2host g2h where  g2h.group_id= "
 					+ hostgroupId;
-			final String s_sql_count = s_sql;
 
 			countList = (List) getHibernateTemplate().execute(
 					new HibernateCallback<Object>() {
 						@Override
 						public Object doInHibernate(Session session)
 								throws HibernateException {
-							return session.createSQLQuery(s_sql_count).list();
+							return session.createSQLQuery(countSql).list();
 						}
 					});
 
 			int totalCount = Integer.parseInt(countList.get(0).toString());
 			page.setTotalPageSize(totalCount);
 			if (totalCount != 0) {
-				String str_sql = "select g2h.host_id,g2h.group_id from group2host g2h where  g2h.group_id= "
+				final String sql = "select g2h.host_id,g2h.group_id from group2host g2h where  g2h.group_id= "
 						+ hostgroupId + " limit " + page.getFirstResult() + "," + page.getPageSize();
-				final String sql = str_sql;
 				result = (List<Object[]>) getHibernateTemplate().execute(
 						new HibernateCallback<Object>() {
 							@Override

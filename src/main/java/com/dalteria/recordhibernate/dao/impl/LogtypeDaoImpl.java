@@ -29,15 +29,14 @@ public class LogtypeDaoImpl extends BaseDao implements LogtypeDao {
 	@Override
 	public List getLogType(int belong) throws Exception {
 		List logTypes = null;
-		String s_sql;
+		final String sql;
 
 		if (belong == 0) {
-			s_sql = "select log_type,log_name from logtype";
+			sql = "select log_type,log_name from logtype";
 		} else {
-			s_sql = "select log_type,log_name from logtype where log_type <> 'SYSTEM'";
+			sql = "select log_type,log_name from logtype where log_type <> 'SYSTEM'";
 		}
 
-		final String sql = s_sql;
 		try {
 			logTypes = getHibernateTemplate().execute(
 					new HibernateCallback<List>() {

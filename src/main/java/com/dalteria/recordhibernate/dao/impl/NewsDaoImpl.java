@@ -266,12 +266,10 @@ public class NewsDaoImpl extends BaseDao implements NewsDao{
 		params.add(newsType);
 		params.add(deviceType);
 		
-		final String sqlStr = sql;
-		
 		countNum = countBySqlWithParams(sqlCount, params);
 		if(countNum > 0){
 			page.setTotalPageSize(countNum);
-			List<Object[]> resultList = queryBySqlWithParams(sqlStr, params);
+			List<Object[]> resultList = queryBySqlWithParams(sql, params);
 			
 			if(resultList != null && resultList.size()>0){
 				page.setResult(resultList);								        
