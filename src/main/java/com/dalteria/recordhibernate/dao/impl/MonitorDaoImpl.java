@@ -67,10 +67,10 @@ public class MonitorDaoImpl extends BaseDao implements MonitorDao {
 		}
 		// The total counts the rows that pass the filters above. When it is zero, the page keeps
 		// its old result and no query runs.
-		List count_list = ht.findByCriteria(crit.setProjection(Projections.rowCount()));
-		int countCount = Integer.parseInt(count_list.get(0).toString());
-		page.setTotalPageSize(countCount);
-		if (countCount == 0) {
+		List countList = ht.findByCriteria(crit.setProjection(Projections.rowCount()));
+		int totalCount = Integer.parseInt(countList.get(0).toString());
+		page.setTotalPageSize(totalCount);
+		if (totalCount == 0) {
 			return;
 		}
 		crit.setProjection(null).setResultTransformer(Criteria.ROOT_ENTITY);

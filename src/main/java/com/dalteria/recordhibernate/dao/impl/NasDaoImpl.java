@@ -121,8 +121,8 @@ public class NasDaoImpl extends BaseDao implements NasDao {
 		List result = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
-				SQLQuery sql1 = session.createSQLQuery(sql);
-				return sql1.list();
+				SQLQuery query = session.createSQLQuery(sql);
+				return query.list();
 			}
 		});
 		return result;
@@ -168,8 +168,8 @@ public class NasDaoImpl extends BaseDao implements NasDao {
 		List result = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
-				SQLQuery sql1 = session.createSQLQuery(sql);
-				return sql1.list();
+				SQLQuery query = session.createSQLQuery(sql);
+				return query.list();
 			}
 		});
 		return result;
