@@ -43,8 +43,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 */
 	public List<Object[]> getCommandCodesListByDesp(int dspid) throws Exception {
 		List<Object[]> result = null;
-		String str_sql = "select GROUP_CONCAT(cmd_name order by cmd_name asc) code_type,b.cmd_group, GROUP_CONCAT(code_code order by cmd_name asc) code_cmd,GROUP_CONCAT(code_name order by cmd_name asc) code_name FROM command_code a,command b where a.code_type = b.cmd_hex and b.cmd_group is not NULL and dspec_id = '" + dspid + "' GROUP BY cmd_group order BY cmd_name";
-		final String sql = str_sql;
+		final String sql = "select GROUP_CONCAT(cmd_name order by cmd_name asc) code_type,b.cmd_group, GROUP_CONCAT(code_code order by cmd_name asc) code_cmd,GROUP_CONCAT(code_name order by cmd_name asc) code_name FROM command_code a,command b where a.code_type = b.cmd_hex and b.cmd_group is not NULL and dspec_id = '" + dspid + "' GROUP BY cmd_group order BY cmd_name";
 		result = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
@@ -67,7 +66,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 */
 	public List getDeviceCodeList(Page page) throws Exception {
 		HibernateTemplate hibernateTemplate = this.getHibernateTemplate();
-		List cnList = (List) null;
+		List cnList = null;
 		// The total is the size of the full entity list, so every CommandCode row is loaded just
 		// to count them.
 		int totalCount = hibernateTemplate.find("from CommandCode").size();
@@ -133,10 +132,8 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 */
 	public List<Object[]> getCodeBydespName(String dspecname, Page page) throws Exception {
 		final String s_sql = "select count(*) from command_code c,dspecification d where c.dspec_id=d.dspec_id  and d.dspec_name=?";
-		HibernateTemplate hibernateTemplate = this.getHibernateTemplate();
-		List<Object[]> commandCodes = (List<Object[]>) null;
-		List countList = (List) null;
-		countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
+		List<Object[]> commandCodes = null;
+		List countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
 				return session.createSQLQuery(s_sql).setParameter(0, dspecname).list();
 			}
@@ -156,7 +153,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 			});
 		} else {
 			// A zero count gives null, not an empty list.
-			commandCodes = (List<Object[]>) null;
+			commandCodes = null;
 		}
 		return commandCodes;
 	}
@@ -166,10 +163,8 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 */
 	public List<Object[]> getCodeBycmdName(String cmdname, Page page) throws Exception {
 		final String s_sql = "select count(*) from command_code c,command cd where cmd_name=? and c.code_type=cd.cmd_hex ";
-		HibernateTemplate hibernateTemplate = this.getHibernateTemplate();
-		List commandCodes = (List) null;
-		List countList = (List) null;
-		countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
+		List commandCodes = null;
+		List countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
 				return session.createSQLQuery(s_sql).setParameter(0, cmdname).list();
 			}
@@ -185,7 +180,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 				}
 			});
 		} else {
-			commandCodes = (List) null;
+			commandCodes = null;
 		}
 		return commandCodes;
 	}
@@ -195,10 +190,8 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 */
 	public List<Object[]> getCodeByname(String dname, String cname, Page page) throws Exception {
 		final String s_sql = " select count(*) from command_code c,dspecification d,command cd where c.dspec_id=d.dspec_id" + " and c.code_type=cd.cmd_hex and d.dspec_name=?" + " and cd.cmd_name=?";
-		HibernateTemplate hibernateTemplate = this.getHibernateTemplate();
-		List commandCodes = (List) null;
-		List countList = (List) null;
-		countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
+		List commandCodes = null;
+		List countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
 				return session.createSQLQuery(s_sql).setParameter(0, dname).setParameter(1, cname).list();
 			}
@@ -214,7 +207,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 				}
 			});
 		} else {
-			commandCodes = (List) null;
+			commandCodes = null;
 		}
 		return commandCodes;
 	}
@@ -244,9 +237,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 * Distinct pairs of command name and hex across the whole command table.
 	 */
 	public List<Object[]> getCmdName() throws Exception {
-		List<Object[]> result = null;
-		String sql = "select DISTINCT cmd_name,cmd_hex from command  ";
-		result = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+		List<Object[]> result = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
 				System.out.println("select DISTINCT cmd_name,cmd_hex from command  ");
@@ -260,9 +251,7 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 * Each row holds a specification name and its id, in that order.
 	 */
 	public List<Object[]> getDspeName() throws Exception {
-		List<Object[]> result = null;
-		String sql = "select dspec_name ,dspec_id from dspecification ";
-		result = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+		List<Object[]> result = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
 				System.out.println("select dspec_name ,dspec_id from dspecification ");
