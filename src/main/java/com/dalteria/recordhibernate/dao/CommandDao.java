@@ -19,7 +19,7 @@ public interface CommandDao {
 
 	boolean save(Command command) throws Exception;
 
-	boolean updata(Command t) throws Exception;
+	boolean updata(Command command) throws Exception;
 
 	boolean delete(int id) throws Exception;
 

@@ -50,10 +50,6 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
         int totalCount = hibernateTemplate.find("from Command").size();
         page.setTotalPageSize(totalCount);
         if (totalCount != 0) {
-            String str_sql = "select dspec_id,dspec_name,dtype_id,connect_param from dspecification limit "
-                    + page.getFirstResult() + "," + page.getPageSize();
-            final String sql = str_sql;
-            final String hql = "from Command";
             cnList = (List<Command>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
                 public Object doInHibernate(Session session) throws HibernateException {
                     Query query = session.createQuery("from Command")
@@ -76,7 +72,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
         command.setCmdFlag("10");
         List<Command> list = null;
         try {
-            list = (List<Command>) this.getHibernateTemplate().findByExample(command);
+            list = this.getHibernateTemplate().findByExample(command);
         } catch (Exception e) {
             logger.error("", e);
         }
@@ -92,7 +88,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
         command.setCmdName(cmdname);
         List<Command> list = null;
         try {
-            list = (List<Command>) this.getHibernateTemplate().findByExample(command);
+            list = this.getHibernateTemplate().findByExample(command);
         } catch (Exception e) {
             logger.error("", e);
         }
@@ -108,7 +104,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
         command.setCmdHex(cmdhex);
         List<Command> list = null;
         try {
-            list = (List<Command>) this.getHibernateTemplate().findByExample(command);
+            list = this.getHibernateTemplate().findByExample(command);
         } catch (Exception e) {
             logger.error("", e);
         }
@@ -130,9 +126,9 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
         return false;
     }
 
-    public boolean updata(Command t) throws Exception {
+    public boolean updata(Command command) throws Exception {
         try {
-            this.getHibernateTemplate().update(t);
+            this.getHibernateTemplate().update(command);
             return true;
         } catch (Exception e) {
             logger.error("", e);
@@ -145,8 +141,8 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
      * command itself. That way no link row is left pointing at a deleted id.
      */
     public boolean delete(final int id) throws Exception {
-        Command pt = new Command();
-        pt.setCmdId(id);
+        Command command = new Command();
+        command.setCmdId(id);
         try {
             this.getHibernateTemplate().getSessionFactory().getCurrentSession().setFlushMode(FlushMode.AUTO);
             // The count comes back as text and is parsed here.
@@ -166,7 +162,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
                 });
             }
             // Deletes through a new Command that carries only the id.
-            this.getHibernateTemplate().delete(pt);
+            this.getHibernateTemplate().delete(command);
             return true;
         } catch (Exception e) {
             logger.error("", e);
@@ -179,7 +175,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
      * yields one row.
      */
     private String spec2command(final int commandid) {
-        Object spec2command = getHibernateTemplate().execute(new HibernateCallback<Object>() {
+        Object count = getHibernateTemplate().execute(new HibernateCallback<Object>() {
 
             public Object doInHibernate(Session session) throws HibernateException {
 
@@ -187,8 +183,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
                         "select count(*) from spec2command where cmd_id=" + commandid).uniqueResult();
             }
         });
-        String result = spec2command.toString();
-        return result;
+        return count.toString();
     }
 
     /**
@@ -211,9 +206,8 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
      */
     public List<Object[]> getSepcCmd(String specid) throws Exception {
         List<Object[]> result = null;
-        String str_sql = "select GROUP_CONCAT(cmd_name order by cmd_name asc) codetype,b.cmd_group, GROUP_CONCAT(code_code order by cmd_name asc) code_cmd FROM command_code a,command b where a.code_type = b.cmd_hex and b.cmd_group is not NULL and dspec_id = ?"
+        final String sql = "select GROUP_CONCAT(cmd_name order by cmd_name asc) codetype,b.cmd_group, GROUP_CONCAT(code_code order by cmd_name asc) code_cmd FROM command_code a,command b where a.code_type = b.cmd_hex and b.cmd_group is not NULL and dspec_id = ?"
                 + " GROUP BY cmd_group order BY cmd_name";
-        final String sql = str_sql;
         result = (List<Object[]>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
             public Object doInHibernate(Session session) throws HibernateException {
                 return session.createSQLQuery(sql).setParameter(0, specid).list();
@@ -228,8 +222,7 @@ public class CommandDaoImpl extends BaseDao implements CommandDao {
      */
     public List<Object[]> getAllCmd() throws Exception {
         List<Object[]> result = null;
-        String str_sql = "select GROUP_CONCAT(DISTINCT b.cmd_name order by b.cmd_name asc) codetype, b.cmd_group, GROUP_CONCAT(DISTINCT a.code_code order by b.cmd_name asc) code_cmd FROM command_code a, command b  where a.code_type = b.cmd_hex and b.cmd_group is not NULL GROUP BY cmd_group order BY cmd_name";
-        final String sql = str_sql;
+        final String sql = "select GROUP_CONCAT(DISTINCT b.cmd_name order by b.cmd_name asc) codetype, b.cmd_group, GROUP_CONCAT(DISTINCT a.code_code order by b.cmd_name asc) code_cmd FROM command_code a, command b  where a.code_type = b.cmd_hex and b.cmd_group is not NULL GROUP BY cmd_group order BY cmd_name";
         result = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
             public Object doInHibernate(Session session) throws HibernateException {
                 return session.createSQLQuery(sql).list();
