@@ -9,13 +9,13 @@ public abstract interface DTypeDao
 
 	public abstract List getTypeList();
 
-	public abstract void delete(Dtype paramDtype) throws Exception;
+	public abstract void delete(Dtype dtype) throws Exception;
 
-	public abstract void updata(Dtype paramDtype) throws Exception;
+	public abstract void updata(Dtype dtype) throws Exception;
 
-	public abstract void save(Dtype paramDtype) throws Exception;
+	public abstract void save(Dtype dtype) throws Exception;
 
-	public abstract Dtype getTypeById(int paramInt);
+	public abstract Dtype getTypeById(int id);
 
 	public abstract List getTypeByName(String name);
 

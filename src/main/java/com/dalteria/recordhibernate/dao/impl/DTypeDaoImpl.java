@@ -30,7 +30,7 @@ public class DTypeDaoImpl extends BaseDao implements DTypeDao {
 	 */
 	@Override
 	public boolean isDType(final String name) throws Exception {
-		Object obj = getHibernateTemplate().execute(
+		Object count = getHibernateTemplate().execute(
 				new HibernateCallback<Object>() {
 					@Override
 					public Object doInHibernate(Session session)
@@ -42,7 +42,7 @@ public class DTypeDaoImpl extends BaseDao implements DTypeDao {
 					}
 				});
 
-		BigInteger bigInteger = (BigInteger) obj;
+		BigInteger bigInteger = (BigInteger) count;
 		if (bigInteger.intValue() == 0) {
 			return false;
 		}
@@ -58,7 +58,7 @@ public class DTypeDaoImpl extends BaseDao implements DTypeDao {
 	public void getDTypeList(Page<Dtype> page) throws Exception {
 		HibernateTemplate hibernateTemplate = getHibernateTemplate();
 
-		Object obj = hibernateTemplate.execute(new HibernateCallback<Object>() {
+		Object count = hibernateTemplate.execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session)
 					throws HibernateException {
@@ -68,8 +68,8 @@ public class DTypeDaoImpl extends BaseDao implements DTypeDao {
 		});
 
 		int totalCount = 0;
-		if (obj != null) {
-			totalCount = Integer.parseInt(obj.toString());
+		if (count != null) {
+			totalCount = Integer.parseInt(count.toString());
 		}
 		
 		page.setTotalPageSize(totalCount);
@@ -133,11 +133,10 @@ public class DTypeDaoImpl extends BaseDao implements DTypeDao {
 	 */
 	@Override
 	public Dtype getTypeById(int id) {
-		List<Dtype> list = null;
 		Dtype dtype = new Dtype();
 		dtype.setDtypeId(id);
 		try {
-			dtype = (Dtype) getHibernateTemplate().get(Dtype.class, id);
+			dtype = getHibernateTemplate().get(Dtype.class, id);
 		} catch (Exception e) {
 			logger.error("", e);
 			return null;
