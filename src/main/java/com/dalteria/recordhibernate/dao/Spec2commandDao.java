@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface Spec2commandDao {
 
-	List getSpec2commandBySpecID(Dspecification spec) throws Exception;
+	List getSpec2commandBySpecID(Dspecification dspecification) throws Exception;
 
-	void delete(Dspecification spec) throws Exception;
+	void delete(Dspecification dspecification) throws Exception;
 
-	boolean save(Spec2command s2c) throws Exception;
+	boolean save(Spec2command spec2command) throws Exception;
 
 	/**
 	 * Keyed by spec id and returns an int, while delete takes the whole Dspecification.

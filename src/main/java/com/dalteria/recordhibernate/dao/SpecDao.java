@@ -10,7 +10,7 @@ public interface SpecDao {
 	 * This method, getSpecByName, save and delete declare no checked exception, unlike the other
 	 * methods here.
 	 */
-	int getDiveceType(int id);
+	int getDiveceType(int specId);
 
 	List getSpecList() throws Exception;
 
@@ -22,16 +22,16 @@ public interface SpecDao {
 	Dspecification getSpecById(int id) throws Exception;
 
 	/** 保存规格 */
-	boolean save(Dspecification spec);
+	boolean save(Dspecification dspecification);
 
 	/** 删除规格 */
 	boolean delete(int specId);
 
 	/** 更新规格 */
-	boolean updata(Dspecification spec) throws Exception;
+	boolean updata(Dspecification dspecification) throws Exception;
 
 	/** 判断规格是否包含实时资源 */
-	boolean hasDtype(int specId) throws Exception;
+	boolean hasDtype(int dtypeId) throws Exception;
 
 	List getSpecRelation(int specId) throws Exception;
 

@@ -33,16 +33,15 @@ public class Spec2commandDaoImpl extends BaseDao implements Spec2commandDao {
 	 */
 	@Override
 	public List getSpec2commandBySpecID(Dspecification dspecification) throws Exception {
-		List list = null;
-		list = getHibernateTemplate().find("from Spec2command where dspecification.dspecId=?", dspecification.getDspecId());
+		List list = getHibernateTemplate().find("from Spec2command where dspecification.dspecId=?", dspecification.getDspecId());
 		return list;
 	}
 
 	// 根据设备id删除关联命令
 	@Override
-	public void delete(Dspecification dspecification1) throws Exception {
+	public void delete(Dspecification dspecification) throws Exception {
 		// A null argument throws here, before the try, so the caller receives the exception.
-		int id = dspecification1.getDspecId();
+		int id = dspecification.getDspecId();
 		try {
 			// HQL bulk delete on the current session, so it runs inside the caller's transaction.
 			// A failure is only logged and the caller is not told.
@@ -70,12 +69,12 @@ public class Spec2commandDaoImpl extends BaseDao implements Spec2commandDao {
 	}
 
 	@Override
-	public int deleteRelation(final int specid) throws Exception {
+	public int deleteRelation(final int specId) throws Exception {
 		// Returns the number of deleted rows. A spec with no commands gives 0.
 		return (Integer) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("delete from spec2command where dspec_id=" + specid).executeUpdate();
+				return session.createSQLQuery("delete from spec2command where dspec_id=" + specId).executeUpdate();
 			}
 		});
 

@@ -41,17 +41,17 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 	}
 
 	@Override
-	public boolean hasDtype(final int dtype_id) throws Exception {
-		Object obj = getHibernateTemplate().execute(new HibernateCallback<Object>() {
+	public boolean hasDtype(final int dtypeId) throws Exception {
+		Object count = getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery("select count(*) from dspecification where dtype_id=" + dtype_id).uniqueResult();
+				return session.createSQLQuery("select count(*) from dspecification where dtype_id=" + dtypeId).uniqueResult();
 			}
 		});
 
 		// The cast assumes the native count(*) comes back as BigInteger. Any other type throws
 		// ClassCastException.
-		BigInteger bigInteger = (BigInteger) obj;
+		BigInteger bigInteger = (BigInteger) count;
 		if (bigInteger.intValue() == 0)
 			return false;
 		else
@@ -64,11 +64,11 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 	 * @see com.dalteria.recordhibernate.dao.SpecDao#getDiveceType(int)
 	 */
 	@Override
-	public int getDiveceType(int specid) {
+	public int getDiveceType(int specId) {
 		// -1 is returned both when no spec has this id and when the lookup fails.
 		int typeid = -1;
 		try {
-			List<Dspecification> list = (List<Dspecification>) getHibernateTemplate().find("from Dspecification where dspecId=?", specid);
+			List<Dspecification> list = (List<Dspecification>) getHibernateTemplate().find("from Dspecification where dspecId=?", specId);
 			if (list.size() > 0) {
 				typeid = list.get(0).getDtype().getDtypeId();
 			}
@@ -95,12 +95,11 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 		List countList = null;
 		// The total is counted over all specs and stored in the page before the data rows are
 		// read.
-		String s_sql = "select count(*) from dspecification";
+		final String countSql = "select count(*) from dspecification";
 
-		final String s_sql_count = s_sql;
 		countList = (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				List list = session.createSQLQuery(s_sql_count).list();
+				List list = session.createSQLQuery(countSql).list();
 				return list;
 			}
 		});
@@ -111,7 +110,7 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 			// One row per spec. Each command column is a comma-joined list over that spec's
 			// commands. The LEFT JOINs keep specs without commands, and their lists are then null.
 			// conv(oct(...),8,10) turns cmd_id into decimal text, so 10 -> '12' -> '10'.
-			String str_sql = "select d.dspec_id,d.dspec_name,d.dtype_id,d.connect_param,"
+			final String sql = "select d.dspec_id,d.dspec_name,d.dtype_id,d.connect_param,"
 					+ "GROUP_CONCAT(conv( oct(s2c.cmd_id) , 8, 10 )) as cmd_id,"
 					+ "GROUP_CONCAT(c.cmd_name) as cmd_name,"
 					+ "GROUP_CONCAT(s2c.cmd_word) as cmd_word,"
@@ -122,7 +121,6 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 					+ "LEFT JOIN command c on s2c.cmd_id = c.cmd_id "
 					+ "LEFT JOIN dtype t on d.dtype_id = t.dtype_id " + "GROUP BY d.dspec_id limit "
 					+ page.getFirstResult() + "," + page.getPageSize();
-			final String sql = str_sql;
 			result = (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 				public Object doInHibernate(Session session) throws HibernateException {
 					List list = session.createSQLQuery(sql).list();
@@ -180,11 +178,11 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 	 */
 	@Override
 	@Transactional
-	public boolean delete(int id) {
+	public boolean delete(int specId) {
 		// Deletes through a new instance that carries only the id. @Transactional gives the delete
 		// a transaction of its own when none is active.
 		Dspecification dspecification = new Dspecification();
-		dspecification.setDspecId(id);
+		dspecification.setDspecId(specId);
 		try {
 			getHibernateTemplate().delete(dspecification);
 			return true;
@@ -203,7 +201,7 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 	@Override
 	public Dspecification getSpecById(int id) throws Exception {
 		// Returns null when no spec has this id.
-		Dspecification spec = (Dspecification) getHibernateTemplate().get(Dspecification.class, id);
+		Dspecification spec = getHibernateTemplate().get(Dspecification.class, id);
 		return spec;
 	}
 
@@ -226,7 +224,7 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 	}
 
 	@Override
-	public List getSpecRelation(final int specid) throws Exception {
+	public List getSpecRelation(final int specId) throws Exception {
 		// Raw rows in the column order listed, for one spec.
 		return (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
@@ -234,7 +232,7 @@ public class SpecDaoImpl extends BaseDao implements SpecDao {
 				return session
 						.createSQLQuery(
 								"select t2c_id, dspec_id,cmd_id,cmd_word,cmd_param,cmd_return,cmd_flag from spec2command where dspec_id="
-										+ specid).list();
+										+ specId).list();
 			}
 		});
 	}
