@@ -10,7 +10,7 @@ public abstract interface FtpSettingDao
 	 */
 	public abstract Ftpsetting getFtpSetting() throws Exception;
 
-	public abstract int addFtpSetting(Ftpsetting paramFtpsetting) throws Exception;
+	public abstract int addFtpSetting(Ftpsetting ftpsetting) throws Exception;
 
-	public abstract void updateFtpSetting(Ftpsetting paramFtpsetting) throws Exception;
+	public abstract void updateFtpSetting(Ftpsetting ftpsetting) throws Exception;
 }

@@ -64,7 +64,7 @@ public interface UserDao {
 	 * Unlike the methods above it, these lookups declare no checked exception, so callers are not
 	 * forced to handle failures.
 	 */
-	Map<String, String> find(int parseInt);
+	Map<String, String> find(int userId);
 	List<Map<String, String>> findByIds(String [] ids);
 	Map<String, String> findByName(String name);
 	List<Map<String,String>> findAdminCampusList(String adminId);

@@ -16,13 +16,13 @@ public class FtpSettingDaoImpl extends BaseDao implements FtpSettingDao {
 	 * @see com.dalteria.recordhibernate.dao.FtpSettingDao#updateFtpSetting(com.dalteria.recordhibernate.entity.Ftpsetting)
 	 */
 	@Override
-	public void updateFtpSetting(Ftpsetting fs) throws Exception {
-		getHibernateTemplate().update(fs);
+	public void updateFtpSetting(Ftpsetting ftpsetting) throws Exception {
+		getHibernateTemplate().update(ftpsetting);
 	}
 
 	@Override
-	public int addFtpSetting(Ftpsetting fs) throws Exception {
-		return (Integer) getHibernateTemplate().save(fs);
+	public int addFtpSetting(Ftpsetting ftpsetting) throws Exception {
+		return (Integer) getHibernateTemplate().save(ftpsetting);
 	}
 
 	@Override

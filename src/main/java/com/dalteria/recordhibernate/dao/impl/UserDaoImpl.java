@@ -201,7 +201,7 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 
 	@Override
 	public User getUserinfoById(int userId) throws Exception {
-		return (User) getHibernateTemplate().get(User.class, userId);
+		return getHibernateTemplate().get(User.class, userId);
 	}
 
 	/**
@@ -283,8 +283,8 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 	 * user_id, user_name, school_name and user_type of the user, or an empty map.
 	 */
 	@Override
-	public Map<String, String> find(int parseInt) {
-		return first(mapsBySql("select " + USER_FIELDS + " from user u where u.user_id=?", parseInt));
+	public Map<String, String> find(int userId) {
+		return first(mapsBySql("select " + USER_FIELDS + " from user u where u.user_id=?", userId));
 	}
 
 	@Override
