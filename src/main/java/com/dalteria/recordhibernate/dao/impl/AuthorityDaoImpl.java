@@ -76,7 +76,7 @@ public class AuthorityDaoImpl extends BaseDao implements AuthorityDao {
 
 	@Override
 	public Authority getAluthorityById(int authorityId) {
-		return (Authority) getHibernateTemplate().get(Authority.class, authorityId);
+		return getHibernateTemplate().get(Authority.class, authorityId);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class SettingDaoImpl extends BaseDao implements SettingDao{
 
 	@Override
 	public Setting getSetting() throws Exception{
-		return (Setting)this.getHibernateTemplate().get(Setting.class, 1);
+		return this.getHibernateTemplate().get(Setting.class, 1);
 	}
 
 	@Override
