@@ -131,11 +131,11 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 * page total and decides whether the page query runs at all.
 	 */
 	public List<Object[]> getCodeBydespName(String dspecname, Page page) throws Exception {
-		final String s_sql = "select count(*) from command_code c,dspecification d where c.dspec_id=d.dspec_id  and d.dspec_name=?";
+		final String countSql = "select count(*) from command_code c,dspecification d where c.dspec_id=d.dspec_id  and d.dspec_name=?";
 		List<Object[]> commandCodes = null;
 		List countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(s_sql).setParameter(0, dspecname).list();
+				return session.createSQLQuery(countSql).setParameter(0, dspecname).list();
 			}
 		});
 		// count(*) always yields exactly one row, so reading index 0 is safe even when nothing
@@ -162,11 +162,11 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 * Same count-then-page pattern, filtered by command name through the cmd_hex join.
 	 */
 	public List<Object[]> getCodeBycmdName(String cmdname, Page page) throws Exception {
-		final String s_sql = "select count(*) from command_code c,command cd where cmd_name=? and c.code_type=cd.cmd_hex ";
+		final String countSql = "select count(*) from command_code c,command cd where cmd_name=? and c.code_type=cd.cmd_hex ";
 		List commandCodes = null;
 		List countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(s_sql).setParameter(0, cmdname).list();
+				return session.createSQLQuery(countSql).setParameter(0, cmdname).list();
 			}
 		});
 		int totalCount = Integer.parseInt(countList.get(0).toString());
@@ -189,11 +189,11 @@ public class CmdCodeDaoImpl extends BaseDao implements CmdCodeDao {
 	 * Filters by both specification name and command name, in the same count-then-page pattern.
 	 */
 	public List<Object[]> getCodeByname(String dname, String cname, Page page) throws Exception {
-		final String s_sql = " select count(*) from command_code c,dspecification d,command cd where c.dspec_id=d.dspec_id" + " and c.code_type=cd.cmd_hex and d.dspec_name=?" + " and cd.cmd_name=?";
+		final String countSql = " select count(*) from command_code c,dspecification d,command cd where c.dspec_id=d.dspec_id" + " and c.code_type=cd.cmd_hex and d.dspec_name=?" + " and cd.cmd_name=?";
 		List commandCodes = null;
 		List countList = (List) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(s_sql).setParameter(0, dname).setParameter(1, cname).list();
+				return session.createSQLQuery(countSql).setParameter(0, dname).setParameter(1, cname).list();
 			}
 		});
 		int totalCount = Integer.parseInt(countList.get(0).toString());
