@@ -9,11 +9,11 @@ import java.util.List;
 public interface TResourceDao {
 
 	/**
-	 * userId and lastTime are passed as strings, not as numbers or dates.
+	 * pCatalog is a catalog path, myType a comma-separated list of types, srhText a search text.
 	 */
-	public List<JsonForm> selectResources(String name, String userId, String lastTime) throws Exception;
+	public List<JsonForm> selectResources(String pCatalog, String myType, String srhText) throws Exception;
 
-	public List<ResourceForm> selectResource(int id) throws Exception;
+	public List<ResourceForm> selectResource(int rid) throws Exception;
 
 	/**
 	 * Runs a caller-supplied HQL string and returns an Integer.

@@ -26,11 +26,9 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 	@Override
 	public List<ResourceForm> selectResource(int rid)throws Exception {
 		List<ResourceForm> resList = new ArrayList<ResourceForm>();
-		String hql = "select rc.id,rc.fid,rc.name,ri.t_path,rc.type,rc.virtual,rc.format from t_resource_catalog rc," +
+		final String sql = "select rc.id,rc.fid,rc.name,ri.t_path,rc.type,rc.virtual,rc.format from t_resource_catalog rc," +
 				"t_resource_index ri where rc.md5=ri.t_md5 and rc.id="+rid;
-		List<?> list = new ArrayList<Object>();
-		final String sql = hql;
-		list = (List<?>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
+		List<?> list = (List<?>) this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session)throws HibernateException {
 				return  session.createSQLQuery(sql).list();
@@ -69,7 +67,7 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 		List<JsonForm> rtList = new ArrayList<JsonForm> ();
 		
 		if(pCatalog==null||"".equals(pCatalog)){
-			pCatalog = "/root/";
+			pCatalog = GlobalParameter.RESOURCE_VITUALPATH;
 		}
 		
 		String typeStr = " OR rc.type>0";
@@ -106,8 +104,7 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 		final String catalogParam = nameStr.isEmpty() ? pCatalog : pCatalog+"%";
 		final boolean searching = !nameStr.isEmpty();
 
-		List<TResourceCatalog> list = null; 
-		list = this.getHibernateTemplate().execute(new HibernateCallback<List>() {
+		List<TResourceCatalog> list = this.getHibernateTemplate().execute(new HibernateCallback<List>() {
 			@Override
 			public List doInHibernate(Session session)throws HibernateException {
 				Query query = session.createSQLQuery(sql).addEntity(TResourceCatalog.class);
@@ -125,18 +122,15 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 		for(TResourceCatalog catalog :list){
 			int duration = 0;
 			if(!"".equals(catalog.getMd5())){
-				String sqlri ="select  resource_id,t_name from t_resource_index ri where ri.t_md5 = :md5";
-				List<Object[]> listri = null;
-				final String sql2 = sqlri;
+				final String sqlri ="select  resource_id,t_name from t_resource_index ri where ri.t_md5 = :md5";
 				final String md5 = String.valueOf(catalog.getMd5());
-				listri = this.getHibernateTemplate().execute(new HibernateCallback<List>() {
+				List<Object[]> listri = this.getHibernateTemplate().execute(new HibernateCallback<List>() {
 					@Override
 					public List doInHibernate(Session session)throws HibernateException {
-						return  session.createSQLQuery(sql2).setParameter("md5", md5).list();
+						return  session.createSQLQuery(sqlri).setParameter("md5", md5).list();
 			        }
 			    }); 
 				if(listri!=null&&listri.size()>0){
-					String sqlr ="select  * from t_resource r where r.id = '"+listri.get(0)[0].toString()+"'";
 					TResource resource = this.findObjectByID(Integer.parseInt(listri.get(0)[0].toString()));
 
 					if(resource!=null){
@@ -161,13 +155,11 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 			}else{
 				String path  = "";
 				try {
-					List<Object[]> result = null;
 					final String querystring ="select t_path,id FROM t_resource_index where id="+catalog.getResourceIndex_id();
-					final String sqlstr = querystring;
-					result = this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
+					List<Object[]> result = this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
 						@Override
 						public List<Object[]> doInHibernate(Session session)throws HibernateException { 
-				        	return session.createSQLQuery(sqlstr).list();
+				        	return session.createSQLQuery(querystring).list();
 				        }
 				    });
 					path = result.get(0)[0].toString();
@@ -184,7 +176,6 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 				try {
 					List<TResource> resourceList = this.find("From TResource AS R WHERE R.id IN (SELECT I.resourceId FROM TResourceIndex AS I WHERE I.id="+catalog.getResourceIndex_id()+")");
 					if (resourceList.size() > 0) {
-						TResource r = resourceList.get(0);
 						width = resourceList.get(0).getWidth();
 						height = resourceList.get(0).getLength();
 					}
@@ -206,32 +197,32 @@ public class TResourceDaoImpl extends BaseDao implements TResourceDao{
 	}
 
 	public TResource findObjectByID(int id){
-		return (TResource) this.getHibernateTemplate().get(TResource.class, id);
+		return this.getHibernateTemplate().get(TResource.class, id);
 	}
 
-	public List<TResource> find(String sql) {		
-		return (List<TResource>) this.getHibernateTemplate().find(sql);
+	public List<TResource> find(String hql) {		
+		return (List<TResource>) this.getHibernateTemplate().find(hql);
 	}
 	
 	@Override
 	public  Integer executeHql(String hql) throws Exception {
 		 Session session = this.getHibernateTemplate().getSessionFactory().getCurrentSession();  
 		 Query query = session.createQuery(hql);
-		 int id = query.executeUpdate();  
+		 int rows = query.executeUpdate();  
          session.flush();  
-         return id;
+         return rows;
 	}
 
 
 	@Override
-	public Integer save(TResource tResource)throws Exception  {
-		return (Integer) this.getHibernateTemplate().save(tResource);
+	public Integer save(TResource resource)throws Exception  {
+		return (Integer) this.getHibernateTemplate().save(resource);
 	}
 
 
 	@Override
 	public TResource findById(int id) throws Exception {
-		return (TResource) this.getHibernateTemplate().get(TResource.class, id);
+		return this.getHibernateTemplate().get(TResource.class, id);
 	}
 	
 }
