@@ -6,14 +6,14 @@ import java.util.List;
 
 public interface TResouceStatusDao {
 
-	public void update(TResourceStatus ts) throws Exception;
+	public void update(TResourceStatus tResourceStatus) throws Exception;
 
 	/**
 	 * Takes the same single TResourceStatus as update; the signature does not tell them apart.
 	 */
-	public void update1(TResourceStatus ts) throws Exception;
+	public void update1(TResourceStatus tResourceStatus) throws Exception;
 
-	public Integer save(TResourceStatus ts) throws Exception;
+	public Integer save(TResourceStatus resourceStatus) throws Exception;
 
 	public TResourceStatus getResourceStatus(int id) throws Exception;
 

@@ -11,7 +11,7 @@ public interface TResourceIndexDao {
 	 */
 	public List<Object[]> findById(int id) throws Exception;
 
-	public void save(TResourceIndex ti) throws Exception;
+	public void save(TResourceIndex tResourceIndex) throws Exception;
 
-	public TResourceIndex findIndexById(int resourceId) throws Exception;
+	public TResourceIndex findIndexById(int id) throws Exception;
 }

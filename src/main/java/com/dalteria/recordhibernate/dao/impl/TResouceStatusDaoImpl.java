@@ -48,22 +48,20 @@ public class TResouceStatusDaoImpl extends BaseDao implements
 	}
 
 	@Override
-	public TResourceStatus getResourceStatus(int resourceStatutsId)
+	public TResourceStatus getResourceStatus(int id)
 			throws Exception {
-		return (TResourceStatus) getHibernateTemplate().get(TResourceStatus.class, resourceStatutsId);
+		return getHibernateTemplate().get(TResourceStatus.class, id);
 	}
 
 	@Override
 	public List<Object[]> findById(int id) throws Exception {
-		List<Object[]> result = null;
 		// Each row is [uploadtime, id].
-		String querystring = "select uploadtime,id FROM t_resource_status where id="+id;
-		final String sqlstr = querystring;
-		result = (List<Object[]>) getHibernateTemplate().execute(
+		final String querystring = "select uploadtime,id FROM t_resource_status where id="+id;
+		List<Object[]> result = getHibernateTemplate().execute(
 				new HibernateCallback<List>() {
 					public List<Object[]> doInHibernate(Session session)
 							throws HibernateException {
-						List list = session.createSQLQuery(sqlstr).list();
+						List list = session.createSQLQuery(querystring).list();
 						return list;
 					}
 				});
@@ -77,10 +75,10 @@ public class TResouceStatusDaoImpl extends BaseDao implements
 		Session session = getHibernateTemplate().getSessionFactory().openSession();
 		try {
 			session.beginTransaction();
-			int id=session.createQuery(hql).executeUpdate();
+			int rows=session.createQuery(hql).executeUpdate();
 			session.getTransaction().commit();
 			session.flush();
-			return id;
+			return rows;
 		} catch (RuntimeException e) {
 			if (session.getTransaction().isActive()) session.getTransaction().rollback();
 			throw e;

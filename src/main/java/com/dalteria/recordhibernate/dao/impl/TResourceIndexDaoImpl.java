@@ -16,13 +16,11 @@ public class TResourceIndexDaoImpl extends BaseDao implements TResourceIndexDao{
 	
 	@Override
 	public List<Object[]> findById(int id)throws Exception{
-		List<Object[]> result = null;
 		final String querystring ="select resouceStatus_id,id FROM t_resource_index where id="+id;
-		final String sqlstr = querystring;
-		result = this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
+		List<Object[]> result = this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
 			@Override
 			public List<Object[]> doInHibernate(Session session)throws HibernateException { 
-	        	return session.createSQLQuery(sqlstr).list();
+	        	return session.createSQLQuery(querystring).list();
 	        }
 	    });
 		return result;
@@ -35,7 +33,7 @@ public class TResourceIndexDaoImpl extends BaseDao implements TResourceIndexDao{
 
 	@Override
 	public TResourceIndex findIndexById(int id) throws Exception {
-		return (TResourceIndex) this.getHibernateTemplate().get(TResourceIndex.class, id);
+		return this.getHibernateTemplate().get(TResourceIndex.class, id);
 	}
 
 
