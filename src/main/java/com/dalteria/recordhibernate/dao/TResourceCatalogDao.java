@@ -11,9 +11,9 @@ import org.apache.poi.ss.formula.functions.T;
 public interface TResourceCatalogDao {
 
 	/**
-	 * Takes a complete SQL string; the results are typed as TResourceCatalog.
+	 * Takes a complete HQL string; the results are typed as TResourceCatalog.
 	 */
-	List<TResourceCatalog> getResourceCatalogsBySql(String sql) throws Exception;
+	List<TResourceCatalog> getResourceCatalogsBySql(String hql) throws Exception;
 
 	/**
 	 * Declared on the catalog DAO but returns TResourceIndex rows, not catalog entries.
@@ -24,7 +24,7 @@ public interface TResourceCatalogDao {
 
 	List<TResourceCatalog> findByPropertyWidthOrder(String property, Object value) throws Exception;
 
-	List<TResourceCatalog> findByQueryWithOrder(String sql, String property, String order) throws Exception;
+	List<TResourceCatalog> findByQueryWithOrder(String type, String name, String virtual) throws Exception;
 
 	TResourceCatalog findById(int id) throws Exception;
 
@@ -34,19 +34,19 @@ public interface TResourceCatalogDao {
 	// 保存或更新
 	void saveOrUpdate(TResourceCatalog instance) throws Exception;
 
-	List<TResourceCatalog> getResourceCatalogByName(String name, int id, String list) throws Exception;
+	List<TResourceCatalog> getResourceCatalogByName(String creator, int type, String fileName) throws Exception;
 
 	Boolean getItemByFid(int fid) throws Exception;
 
-	void updateFileVirtual(int id, String path1, String path2) throws Exception;
+	void updateFileVirtual(int id, String newName, String oldName) throws Exception;
 
 	/**
 	 * Takes a raw ArrayList, so the element type is not checked at compile time.
 	 */
-	List<TResourceCatalog> findByPath(ArrayList list, String path) throws Exception;
+	List<TResourceCatalog> findByPath(ArrayList names, String pathId) throws Exception;
 
-	List<Object[]> findFolderByPath(String path, String name) throws Exception;
+	List<Object[]> findFolderByPath(String name, String pathId) throws Exception;
 
-	List<T> find(String query) throws Exception;
+	List<T> find(String hql) throws Exception;
 
 }

@@ -4,6 +4,7 @@ import com.dalteria.recordhibernate.dao.BaseDao;
 import com.dalteria.recordhibernate.dao.TResourceCatalogDao;
 import com.dalteria.recordhibernate.entity.TResourceCatalog;
 import com.dalteria.recordhibernate.entity.TResourceIndex;
+import com.dalteria.recordhibernate.entity.tools.GlobalParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,31 +23,27 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	private static final Logger logger = Logger.getLogger(TResourceCatalogDaoImpl.class);
 	
 	@Override
-	public List<TResourceCatalog> getResourceCatalogsBySql(String sql) throws Exception {
-		List<TResourceCatalog> result = new ArrayList<TResourceCatalog>();
-		final String sqlstr = sql;
-		result = (List<TResourceCatalog>) this.getHibernateTemplate().find(sql);
+	public List<TResourceCatalog> getResourceCatalogsBySql(String hql) throws Exception {
+		List<TResourceCatalog> result = (List<TResourceCatalog>) this.getHibernateTemplate().find(hql);
 		return result;
 	}
 
 	@Override
-	public List<TResourceIndex> getResourceIndexBySql(String sql)throws Exception {
-		List<TResourceIndex> result = new ArrayList<TResourceIndex>();
-		final String sqlstr = sql;
-		result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceIndex>>() {
+	public List<TResourceIndex> getResourceIndexBySql(final String sql)throws Exception {
+		List<TResourceIndex> result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceIndex>>() {
 			@Override
 			public List<TResourceIndex> doInHibernate(Session session)throws HibernateException { 
-				return session.createSQLQuery(sqlstr).addEntity(TResourceIndex.class).list();
+				return session.createSQLQuery(sql).addEntity(TResourceIndex.class).list();
 	        }
 	    });
 		return result;
 	}
 
 	@Override
-	public List<TResourceCatalog> findByProperty(String propertyname,Object value)throws Exception{
+	public List<TResourceCatalog> findByProperty(String property,Object value)throws Exception{
 		List<TResourceCatalog> result = new ArrayList<TResourceCatalog>();
 		try{
-			String querystring ="from TResourceCatalog as r where r."+propertyname+" = ? and r.delFlag = 0 ";		
+			String querystring ="from TResourceCatalog as r where r."+property+" = ? and r.delFlag = 0 ";		
 			result = (List<TResourceCatalog>)this.getHibernateTemplate().find(querystring, new Object[] { value });			
 		}catch (RuntimeException e) {
 			logger.error("", e);			
@@ -55,18 +52,16 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	}
 	
 	@Override
-	public List<TResourceCatalog> findByPropertyWidthOrder(String propertyname,Object value)throws Exception{
-		List<TResourceCatalog> result = null;
+	public List<TResourceCatalog> findByPropertyWidthOrder(String property,Object value)throws Exception{
 		final String querystring ="select r.* from t_resource_catalog  r left join t_resource_index i on r.resourceIndex_id=i.id " +
 				"left join t_resource_status s on i.resouceStatus_id=s.id " +
-				"where r."+propertyname+" = :value and r.delFlag = 0 and (s.uploadstatus=3 or s.uploadstatus is null) " +
+				"where r."+property+" = :value and r.delFlag = 0 and (s.uploadstatus=3 or s.uploadstatus is null) " +
 				"and r.status=2 order by r.type,CONVERT(r.name USING gbk)";
-		final String sqlstr = querystring;
 		final String valueStr = String.valueOf(value);
-		result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceCatalog>>() {
+		List<TResourceCatalog> result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceCatalog>>() {
 			@Override
 			public List<TResourceCatalog> doInHibernate(Session session)throws HibernateException { 
-	        	Query query=session.createSQLQuery(sqlstr).addEntity(TResourceCatalog.class);			
+	        	Query query=session.createSQLQuery(querystring).addEntity(TResourceCatalog.class);			
 	        	query.setParameter("value", valueStr);
 	            return query.list();
 	        }
@@ -87,21 +82,21 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 					"and r.status =2 order by r.type,CONVERT(r.name USING gbk)";			
 		}else{			
 			if(type.trim().equalsIgnoreCase("video")){
-				types = 1;
+				types = GlobalParameter.video;
 			}else if(type.trim().equalsIgnoreCase("word")){
-				types = 2;
+				types = GlobalParameter.word;
 			}else if(type.trim().equalsIgnoreCase("excel")){
-				types = 3;
+				types = GlobalParameter.excel;
 			}else if(type.trim().equalsIgnoreCase("img")){
-				types = 4;
+				types = GlobalParameter.img;
 			}else if(type.trim().equalsIgnoreCase("pdf")){
-				types = 5;
+				types = GlobalParameter.pdf;
 			}else if(type.trim().equalsIgnoreCase("ppt")){
-				types = 6;
+				types = GlobalParameter.ppt;
 			}else if(type.trim().equalsIgnoreCase("flash")){
-				types = 7;
+				types = GlobalParameter.flash;
 			}else if(type.trim().equalsIgnoreCase("audio")){
-				types = 8;
+				types = GlobalParameter.audio;
 			}
 			querystring ="select r.* from t_resource_catalog r left join t_resource_index i on r.resourceIndex_id=i.id " +
 					"left join t_resource_status s on i.resouceStatus_id=s.id where r.name like :name " +
@@ -123,7 +118,7 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	
 	@Override
 	public TResourceCatalog findById(int id)throws Exception{
-		return (TResourceCatalog)this.getHibernateTemplate().get(TResourceCatalog.class, id);
+		return this.getHibernateTemplate().get(TResourceCatalog.class, id);
 	}
 
 	@Override
@@ -137,22 +132,21 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	}
 
 	@Override
-	public List<TResourceCatalog> getResourceCatalogByName(final String name, final int type, final String fileName) throws Exception {
-		String hqlStr = " select * from t_resource_catalog as c left join t_resource_index t on c.resourceIndex_id=t.id left join t_resource e on t.resource_id=e.id  where e.creator=:creator and c.delFlag =0 ";
+	public List<TResourceCatalog> getResourceCatalogByName(final String creator, final int type, final String fileName) throws Exception {
+		String sqlStr = " select * from t_resource_catalog as c left join t_resource_index t on c.resourceIndex_id=t.id left join t_resource e on t.resource_id=e.id  where e.creator=:creator and c.delFlag =0 ";
 		if(type!=0){
-			hqlStr = hqlStr + "and c.type=:type ";
+			sqlStr = sqlStr + "and c.type=:type ";
 		}
 		if(!"".equals(fileName)){
-			hqlStr = hqlStr + " and c.name like :fileName ";
+			sqlStr = sqlStr + " and c.name like :fileName ";
 		}
-		hqlStr = hqlStr + "order by CONVERT(c.name USING gbk)";
-		List<TResourceCatalog> result = null;
-		final String resultQuery = hqlStr;
-		result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceCatalog>>() {
+		sqlStr = sqlStr + "order by CONVERT(c.name USING gbk)";
+		final String resultQuery = sqlStr;
+		List<TResourceCatalog> result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceCatalog>>() {
 			@Override
 			public List<TResourceCatalog> doInHibernate(Session session)throws HibernateException {
 				 Query query = session.createSQLQuery(resultQuery).addEntity(TResourceCatalog.class);  
-		         query.setParameter("creator", name); 
+		         query.setParameter("creator", creator); 
 		         if(type !=0){
 		        	 query.setParameter("type", type); 
 		         }
@@ -166,14 +160,12 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	}
 
 	@Override
-	public Boolean getItemByFid(int id)throws Exception {
-		List<Object[]> result = null;
-		final String querystring ="select * from t_resource_catalog where fid="+id ;
-		final String sqlstr = querystring;
-		result = this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
+	public Boolean getItemByFid(int fid)throws Exception {
+		final String querystring ="select * from t_resource_catalog where fid="+fid ;
+		List<Object[]> result = this.getHibernateTemplate().execute(new HibernateCallback<List<Object[]>>() {
 			@Override
 			public List<Object[]> doInHibernate(Session session)throws HibernateException { 
-			    return session.createSQLQuery(sqlstr).list();
+			    return session.createSQLQuery(querystring).list();
 		    }
 		});	
 		if(result.size()>0){
@@ -184,8 +176,7 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 
 	@Override
 	public void updateFileVirtual(int id,String newName,String oldName)  {
-		String sqlStr = "UPDATE t_resource_catalog SET virtual=REPLACE(virtual, :oldName, :newName) where fid="+id ;
-		final String sql = sqlStr;
+		final String sql = "UPDATE t_resource_catalog SET virtual=REPLACE(virtual, :oldName, :newName) where fid="+id ;
 		this.getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session)throws HibernateException{
@@ -199,17 +190,15 @@ public class TResourceCatalogDaoImpl extends BaseDao implements TResourceCatalog
 	}
 	
 	@Override
-	public List<TResourceCatalog> findByPath(ArrayList list,String pathId) throws Exception{
+	public List<TResourceCatalog> findByPath(final ArrayList names,String pathId) throws Exception{
 		Integer path = Integer.parseInt(pathId);
-		final ArrayList name = list;
-		List<TResourceCatalog> result = null;
 		final String hql = "from TResourceCatalog r where r.name in (:names) and r.fid=:pathId and r.delFlag=0";
-		result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceCatalog>>() {
+		List<TResourceCatalog> result = this.getHibernateTemplate().execute(new HibernateCallback<List<TResourceCatalog>>() {
 			@Override
 			public List<TResourceCatalog> doInHibernate(Session session)throws HibernateException {
 				Query query=session.createQuery(hql);
 				query.setParameter("pathId", path); 
-				query.setParameterList("names", name);
+				query.setParameterList("names", names);
 		        return query.list();
 	        }
 	    });
