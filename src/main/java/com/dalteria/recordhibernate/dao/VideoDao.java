@@ -8,20 +8,20 @@ public interface VideoDao {
 	int saveVideo(Video video) throws Exception;
 	void delVideo(int id) throws Exception;
 	boolean updateVideo(Video video) throws Exception;
-	void updateVideoUpload(String videoupload,int recordId) throws Exception;
+	void updateVideoUpload(String videoId,int videoUpload) throws Exception;
 	void initialVideoUpload() throws Exception;
 	/**
 	 * Rows come back as Object[] arrays rather than Video entities.
 	 */
-	List<Object[]> getVideoListFromSql(int orderindex, String searchcontent, int userid) throws Exception;
+	List<Object[]> getVideoListFromSql(int resourceId, String condition, int userId) throws Exception;
 	List getVideoByRid(int rid) throws Exception;
-	Video getVideoInfoByRid(int rid) throws Exception;
+	Video getVideoInfoByRid(int videoId) throws Exception;
 	void delVideoByRid(int rid) throws Exception;
 	int countVideo() throws Exception;
 	int countUploadNumber() throws Exception;
 	/**
 	 * Returns nothing, so the results come back only through the page object.
 	 */
-	void getVideoListByPageSql(Page pageObj, int userId, String videoName) throws Exception;
-	Video getVideo(int id) throws Exception;
+	void getVideoListByPageSql(Page page, int rid, String order) throws Exception;
+	Video getVideo(int resId) throws Exception;
 }

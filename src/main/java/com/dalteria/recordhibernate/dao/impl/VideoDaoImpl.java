@@ -63,15 +63,15 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 	
 	
 	@SuppressWarnings("unchecked")
-	public List<Object[]> getVideoListFromSql(final int ResourceId,String condition,int userId) throws Exception {
+	public List<Object[]> getVideoListFromSql(final int resourceId,String condition,int userId) throws Exception {
 		String strSql="select v.video_id,v.video_name,v.video_time,v.video_downloads,v.video_visits,v.video_size,v.video_status,v.video_thumb from video v";
-		// As in getVideoByRid, a ResourceId of 0 or below lists all videos.
-		final String sql = ResourceId > 0 ? strSql + " where v.res_id=?" : strSql;
+		// As in getVideoByRid, a resourceId of 0 or below lists all videos.
+		final String sql = resourceId > 0 ? strSql + " where v.res_id=?" : strSql;
 		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
 				SQLQuery query = session.createSQLQuery(sql);
-				return ResourceId > 0 ? query.setParameter(0, ResourceId).list() : query.list();
+				return resourceId > 0 ? query.setParameter(0, resourceId).list() : query.list();
 			}
 		});
 	}
@@ -104,10 +104,10 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 	}
 
 
-	public Video getVideoInfoByRid(final int rId) throws Exception {
+	public Video getVideoInfoByRid(final int videoId) throws Exception {
 
 		// Looks up by primary key. Returns null when no row exists.
-		return getHibernateTemplate().get(Video.class,rId);
+		return getHibernateTemplate().get(Video.class,videoId);
 	}
 
 	public void getVideoListByPageSql(final Page page, final int rid,final String order) throws Exception {
@@ -151,9 +151,9 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 		}
 	}
 
-	public Video getVideo(final int res_id) throws Exception {
+	public Video getVideo(final int resId) throws Exception {
 		// get(0) throws IndexOutOfBoundsException when the resource has no video.
-		return (Video) getHibernateTemplate().find("from Video v where v.resource.resId=?", res_id).get(0);
+		return (Video) getHibernateTemplate().find("from Video v where v.resource.resId=?", resId).get(0);
 	}
 
 		public int countUploadNumber() throws Exception {
