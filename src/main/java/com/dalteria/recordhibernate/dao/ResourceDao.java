@@ -7,26 +7,24 @@ import java.util.List;
 public interface ResourceDao {
 
 	/**
-	 * Returns nothing; the caller supplies both the sql and countSql text, and the Page argument
-	 * is the only way results can come back.
+	 * Returns nothing; the Page argument is the only way results can come back.
 	 */
-	void getResourceListByPageSql(Page page, String sql, String countSql) throws Exception;
+	void getResourceListByPageSql(Page page, String hostAndSpeakerName, String order) throws Exception;
 
 	/**
 	 * 获得资源分页,使用IP作为关联
 	 * 
 	 * @param page
-	 * @param sql
-	 * @param countSql
-	 * @param groups
-	 *            此用户所有组ID
+	 * @param hostAndSpeakerName
+	 * @param order
 	 * @param ip
 	 *            若无,传入null
-	 * @param orderby
+	 * @param beginDate
+	 * @param endDate
 	 * @throws Exception
 	 */
-	void getResourceListByPageWithIpSql(Page page, String sql, String countSql, String groups, String ip,
-			String orderby) throws Exception;
+	void getResourceListByPageWithIpSql(Page page, String hostAndSpeakerName, String order, String ip,
+			String beginDate, String endDate) throws Exception;
 
 	Resource getResourceInfoById(int id) throws Exception;
 
@@ -67,7 +65,7 @@ public interface ResourceDao {
 
 	Object getIdByPath(Resource resource) throws Exception;
 
-	Object getDataexist(String sql, String name) throws Exception;
+	Object getDataexist(String name, String resId) throws Exception;
 
-	List<Object[]> getResourceNasDelTime(String id, String path) throws Exception;
+	List<Object[]> getResourceNasDelTime(String resPath, String dateTime) throws Exception;
 }

@@ -132,8 +132,8 @@ public class ResourceDaoImpl extends BaseDao implements ResourceDao{
 	}
 	
 	@Override
-	public Resource getResourceInfoById(int rId)throws Exception{
-		return (Resource)this.getHibernateTemplate().get(Resource.class, rId);
+	public Resource getResourceInfoById(int id)throws Exception{
+		return this.getHibernateTemplate().get(Resource.class, id);
 	}
 	
 	@Override
@@ -154,10 +154,9 @@ public class ResourceDaoImpl extends BaseDao implements ResourceDao{
 	}
 	
 	@Override
-	public void delResource(int rId)throws Exception{
-		String sql = "DELETE FROM resource WHERE res_id= ?";
+	public void delResource(int id)throws Exception{
 		this.getHibernateTemplate().getSessionFactory().getCurrentSession().createSQLQuery("DELETE FROM resource WHERE res_id= ?")
-        .setParameter(0, rId).executeUpdate();
+        .setParameter(0, id).executeUpdate();
 	}
 	
 	@Override
@@ -175,7 +174,6 @@ public class ResourceDaoImpl extends BaseDao implements ResourceDao{
 	}
 	@Override
 	public Object queryResourcePath() throws Exception {
-		String sql = "select res_path from resource where res_path is not null && res_path<>'' order by res_updatetime desc";
 		
 		List<Object> list = getResultBySql("select res_path from resource where res_path is not null && res_path<>'' order by res_updatetime desc");
 		
@@ -290,13 +288,13 @@ public class ResourceDaoImpl extends BaseDao implements ResourceDao{
 		return null;
 	}
 	@Override
-	public Object getDataexist(final String name, final String res_id) throws Exception {
+	public Object getDataexist(final String name, final String resId) throws Exception {
 		final String sql = "select video_id from video where res_id = ? and video_name = ?";
 		List<Object> list = (List<Object>)this.getHibernateTemplate().execute(
 				new HibernateCallback<Object>() {
 					@Override
 					public Object doInHibernate(Session session) throws HibernateException {
-						return session.createSQLQuery(sql).setParameter(0, res_id).setParameter(1, name).list();
+						return session.createSQLQuery(sql).setParameter(0, resId).setParameter(1, name).list();
 					}
 				});
 		if(list != null && list.size()>0){
@@ -305,10 +303,9 @@ public class ResourceDaoImpl extends BaseDao implements ResourceDao{
 		return null;
 	}
 	@Override
-	public List<Object[]> getResourceNasDelTime(String nasIp,String dateTime)
+	public List<Object[]> getResourceNasDelTime(String resPath,String dateTime)
 			throws Exception {
 		
-		String resPath = nasIp;
 		String sql = "select res_id,res_path from resource where res_updatetime < ? and res_path like ?";
 		System.out.println(sql);
 		List<Object> params = new ArrayList<Object>();
