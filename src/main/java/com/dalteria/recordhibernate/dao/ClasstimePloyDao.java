@@ -12,9 +12,9 @@ public abstract interface ClasstimePloyDao
 
 	public abstract List<ClasstimePloy> getClasstimePloyList() throws Exception;
 
-	public abstract boolean save(ClasstimePloy paramClasstimePloy) throws Exception;
+	public abstract boolean save(ClasstimePloy ploy) throws Exception;
 
-	public abstract boolean update(ClasstimePloy paramClasstimePloy) throws Exception;
+	public abstract boolean update(ClasstimePloy ploy) throws Exception;
 
 	public abstract boolean delete(int id) throws Exception;
 

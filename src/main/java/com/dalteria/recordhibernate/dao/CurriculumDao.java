@@ -27,25 +27,25 @@ public abstract interface CurriculumDao
 	 */
 	public abstract List<Object[]> getCurriculum(Integer hostId, String date, Integer section) throws Exception;
 
-	public abstract boolean save(Curriculum paramCurriculum) throws Exception;
+	public abstract boolean save(Curriculum curriculum) throws Exception;
 
-	public abstract boolean update(Curriculum paramCurriculum) throws Exception;
+	public abstract boolean update(Curriculum curriculum) throws Exception;
 
-	public abstract boolean updateWeekCurriculum(Curriculum paramCurriculum) throws Exception;
+	public abstract boolean updateWeekCurriculum(Curriculum curriculum) throws Exception;
 
-	public abstract boolean updateDateCurriculum(Curriculum paramCurriculum) throws Exception;
+	public abstract boolean updateDateCurriculum(Curriculum curriculum) throws Exception;
 
 	public abstract boolean delete(int id) throws Exception;
 
 	public abstract Curriculum getInfo(int id) throws Exception;
 
 	/**
-	 * getCurriculum_term and getCurriculum_week take unnamed int pairs, so their order must match
-	 * the implementation.
+	 * getCurriculum_term takes the date, host id and section; getCurriculum_week takes the host id,
+	 * weekday and section.
 	 */
-	public abstract Curriculum getCurriculum_term(Date paramDate, int paramInt1, int paramInt2) throws Exception;
+	public abstract Curriculum getCurriculum_term(Date date, int hostId, int section) throws Exception;
 
-	public abstract Curriculum getCurriculum_week(int paramInt1, int paramInt2, int paramInt3) throws Exception;
+	public abstract Curriculum getCurriculum_week(int hostId, int week, int section) throws Exception;
 
 	public abstract void trucateCurrriculum() throws Exception;
 

@@ -26,14 +26,14 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     }
 
     @Override
-    public boolean save(ClasstimePloy paramClasstimePloy) throws Exception {
-        getHibernateTemplate().save(paramClasstimePloy);
+    public boolean save(ClasstimePloy ploy) throws Exception {
+        getHibernateTemplate().save(ploy);
         return true;
     }
 
     @Override
-    public boolean update(ClasstimePloy paramClasstimePloy) throws Exception {
-        getHibernateTemplate().update(paramClasstimePloy);
+    public boolean update(ClasstimePloy ploy) throws Exception {
+        getHibernateTemplate().update(ploy);
         return true;
     }
 

@@ -77,14 +77,14 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
     }
 
     @Override
-    public boolean save(Curriculum paramCurriculum) throws Exception {
-        getHibernateTemplate().save(paramCurriculum);
+    public boolean save(Curriculum curriculum) throws Exception {
+        getHibernateTemplate().save(curriculum);
         return true;
     }
 
     @Override
-    public boolean update(Curriculum paramCurriculum) throws Exception {
-        getHibernateTemplate().update(paramCurriculum);
+    public boolean update(Curriculum curriculum) throws Exception {
+        getHibernateTemplate().update(curriculum);
         return true;
     }
 
@@ -93,9 +93,9 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
      * the same weekday, or adds it when that place is empty.
      */
     @Override
-    public boolean updateWeekCurriculum(Curriculum paramCurriculum) throws Exception {
-        return put(getCurriculum(paramCurriculum.getCurHost(), paramCurriculum.getCurSection(),
-                paramCurriculum.getCurWeek()), paramCurriculum);
+    public boolean updateWeekCurriculum(Curriculum curriculum) throws Exception {
+        return put(getCurriculum(curriculum.getCurHost(), curriculum.getCurSection(),
+                curriculum.getCurWeek()), curriculum);
     }
 
     /**
@@ -103,9 +103,9 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
      * the same date, or adds it when that place is empty.
      */
     @Override
-    public boolean updateDateCurriculum(Curriculum paramCurriculum) throws Exception {
-        return put(getCurriculum_term(paramCurriculum.getCurDate(), paramCurriculum.getCurHost(),
-                paramCurriculum.getCurSection()), paramCurriculum);
+    public boolean updateDateCurriculum(Curriculum curriculum) throws Exception {
+        return put(getCurriculum_term(curriculum.getCurDate(), curriculum.getCurHost(),
+                curriculum.getCurSection()), curriculum);
     }
 
     /** Deletes the lesson; false when no lesson has this id. */
@@ -129,9 +129,9 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
      * date, null when there is none.
      */
     @Override
-    public Curriculum getCurriculum_term(Date paramDate, int paramInt1, int paramInt2) throws Exception {
+    public Curriculum getCurriculum_term(Date date, int hostId, int section) throws Exception {
         return first(getHibernateTemplate().find(
-                "from Curriculum where curDate = ? and curHost = ? and curSection = ?", paramDate, paramInt1, paramInt2));
+                "from Curriculum where curDate = ? and curHost = ? and curSection = ?", date, hostId, section));
     }
 
     /**
@@ -139,8 +139,8 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
      * week-timetable lesson there, null when there is none.
      */
     @Override
-    public Curriculum getCurriculum_week(int paramInt1, int paramInt2, int paramInt3) throws Exception {
-        return getCurriculum(paramInt1, paramInt3, paramInt2);
+    public Curriculum getCurriculum_week(int hostId, int week, int section) throws Exception {
+        return getCurriculum(hostId, section, week);
     }
 
     /** Empties the curriculum table: every lesson of both timetables. */
