@@ -23,7 +23,7 @@ public abstract interface ClasstimePloyDao
 	/**
 	 * Returns nothing, so results can only reach the caller through the passed page.
 	 */
-	public abstract void getClasstimePloyListByPage(Page list) throws Exception;
+	public abstract void getClasstimePloyListByPage(Page page) throws Exception;
 
 	public abstract List<Object[]> getClasstimePloyById(int id) throws Exception;
 

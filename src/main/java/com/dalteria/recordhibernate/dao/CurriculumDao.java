@@ -53,7 +53,7 @@ public abstract interface CurriculumDao
 
 	public abstract void delWeekCurriculum(int hostId, int week, int section) throws Exception;
 
-	public abstract void delDateCurriculum(int hostId, int week, String replace) throws Exception;
+	public abstract void delDateCurriculum(int hostId, int week, String date) throws Exception;
 
 	public abstract List getCurriculum() throws Exception;
 

@@ -83,12 +83,12 @@ public interface ProgrammeDao {
 	 * 将指定录制方案添加到指定主机<br>
 	 * 添加过程中将同时添加相应的programme_host
 	 * 
-	 * @param recordId
+	 * @param programmeId
 	 * @param hostId
 	 * @param hostName
 	 * @throws Exception
 	 */
-	void addProgrammeToHost(int recordId, int hostId, String hostName) throws Exception;
+	void addProgrammeToHost(int programmeId, int hostId, String hostName) throws Exception;
 
 	void delProgrammeHostByProgramme(int programmeId) throws Exception;
 

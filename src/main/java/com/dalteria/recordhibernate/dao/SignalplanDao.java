@@ -23,9 +23,9 @@ public interface SignalplanDao {
 	List<Signalplan> getSignalplanList() throws Exception;
 
 	/**
-	 * Takes a sort name as well, unlike the user-scoped policy and programme list queries.
+	 * Takes a signal type (s_type) as well, unlike the user-scoped policy and programme list queries.
 	 */
-	List<Object[]> getSignalplanListByUser(Page page, int userId, String sortName) throws Exception;
+	List<Object[]> getSignalplanListByUser(Page page, int userId, String type) throws Exception;
 
 	boolean saveSignalplan(Signalplan signalplan) throws Exception;
 
@@ -33,7 +33,7 @@ public interface SignalplanDao {
 
 	boolean delSignalplan(Signalplan signalplan) throws Exception;
 
-	boolean isSignalplanHostExists(int signalplanId) throws Exception;
+	boolean isSignalplanHostExists(int hostId) throws Exception;
 
 	void addSignalplanToHost(int signalplanId, int hostId, String hostName) throws Exception;
 

@@ -27,7 +27,7 @@ public interface TemporaryplanDao {
 	/**
 	 * Takes a Calendar as the time bound and returns an untyped List.
 	 */
-	List getTempBeforeTime(int hostId, Calendar result) throws Exception;
+	List getTempBeforeTime(int hostId, Calendar time) throws Exception;
 
 	List<Object[]> getGroupNameAndHostNameByTempId(int tempplanId) throws Exception;
 

@@ -18,7 +18,7 @@ public interface TimeplanDao {
 
 	boolean delete(int id) throws Exception;
 
-	boolean clearPlan(int id) throws Exception;
+	boolean clearPlan(int hostId) throws Exception;
 
 	boolean isHavePlan(int hostid) throws Exception;
 

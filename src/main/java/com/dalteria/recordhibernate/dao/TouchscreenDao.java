@@ -10,7 +10,7 @@ import java.util.List;
  * callers must catch it or rethrow it.
  */
 public interface TouchscreenDao {
-	List<Object[]> getTouchScreenListByUser(Page pageObj, int  userid, String touchscreenname)throws Exception;
+	List<Object[]> getTouchScreenListByUser(Page pageObj, int  userid, String deviceType)throws Exception;
 	List<Touchscreen> getTouchScreenlist()  throws Exception;
     HashMap<String,Integer> getTouchScreenHosts(Touchscreen tc) throws Exception;
 	boolean save(Touchscreen tc) throws Exception;

@@ -61,16 +61,16 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
      * null when there are none.
      */
     @Override
-    public void getClasstimePloyListByPage(final Page list) throws Exception {
+    public void getClasstimePloyListByPage(final Page page) throws Exception {
         int totalCount = countBySql("select count(*) from classtime_ploy");
-        list.setTotalPageSize(totalCount);
+        page.setTotalPageSize(totalCount);
         if (totalCount != 0) {
-            list.setResult((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+            page.setResult((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
                 @Override
                 public Object doInHibernate(Session session) throws HibernateException {
                     return session.createQuery("from ClasstimePloy order by ployId")
-                            .setFirstResult(list.getFirstResult())
-                            .setMaxResults(list.getPageSize()).list();
+                            .setFirstResult(page.getFirstResult())
+                            .setMaxResults(page.getPageSize()).list();
                 }
             }));
         }

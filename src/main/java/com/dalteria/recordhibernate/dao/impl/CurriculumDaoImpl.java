@@ -169,8 +169,8 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
 
     /** Deletes the host's date-timetable lessons on this date (yyyy-MM-dd) whose weekday is week. */
     @Override
-    public void delDateCurriculum(int hostId, int week, String replace) throws Exception {
-        executeBySql("delete from curriculum where cur_host = ? and cur_week = ? and cur_date = ?", hostId, week, replace);
+    public void delDateCurriculum(int hostId, int week, String date) throws Exception {
+        executeBySql("delete from curriculum where cur_host = ? and cur_week = ? and cur_date = ?", hostId, week, date);
     }
 
     /** Every lesson as rows of the columns getCurriculum(Integer, String, Integer) gives, by id. */

@@ -207,8 +207,8 @@ public class ProgrammeDaoImpl extends BaseDao implements ProgrammeDao {
 	}
 
 	@Override
-	public void addProgrammeToHost(int recordId, int hostId, String hostName) throws Exception {
-		executeBySql("insert into programme_host(p_id,h_id,h_name) values(?,?,?)", recordId, hostId, hostName);
+	public void addProgrammeToHost(int programmeId, int hostId, String hostName) throws Exception {
+		executeBySql("insert into programme_host(p_id,h_id,h_name) values(?,?,?)", programmeId, hostId, hostName);
 	}
 
 	@Override

@@ -147,17 +147,17 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	}
 
 	/**
-	 * Pages plans of one s_type. uid 0 means all plans. Any other uid limits the list to plans
+	 * Pages plans of one s_type. userId 0 means all plans. Any other userId limits the list to plans
 	 * linked to a host in one of that user's groups. The page total is set first. Unlike the other
 	 * methods, exceptions propagate from here.
 	 */
 	@Override
-	public List<Object[]> getSignalplanListByUser(Page page, int uid, String type) throws Exception {
+	public List<Object[]> getSignalplanListByUser(Page page, int userId, String type) throws Exception {
 		HibernateTemplate hibernateTemplate = getHibernateTemplate();
 		List<Object[]> result = null;
 		List countList = null;
 		String s_sql = "";
-		if (uid == 0) {
+		if (userId == 0) {
 			// Without the join each plan is counted once. The user branch needs COUNT(distinct),
 			// because the join repeats a plan once per matching host.
 			s_sql = "SELECT COUNT(p.s_id) FROM signalplan p WHERE   p.s_type= :type";
@@ -165,7 +165,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 			s_sql = "SELECT COUNT(distinct p.s_id) " + "FROM signalplan p "
 					+ "INNER JOIN signalplan2host p2h on p.s_id = p2h.s_id " + "WHERE  p2h.h_id in "
 					+ "(   SELECT g2h.host_id " + "   FROM group2host g2h,group2user g2u "
-					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = " + uid + ") " + "AND p.s_type =  :type";
+					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = " + userId + ") " + "AND p.s_type =  :type";
 		}
 
 		final String s_sql_count = s_sql;
@@ -186,7 +186,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 					+ "p.s_week,p.s_time,p.s_singletime,p.s_uid,p.s_username, p.s_createtime,GROUP_CONCAT( DISTINCT conv( oct(p2h.h_id ) , 8, 10 )) as hostids,"
 					+ "GROUP_CONCAT(DISTINCT p2h.h_name) as hosts FROM signalplan p ";
 
-			if (uid == 0) {
+			if (userId == 0) {
 				// The LIMIT takes offset then size from the page; a first result of 20 with size
 				// 10 gives "LIMIT 20,10". Newest ids come first.
 				str_sql = str_sql + "LEFT JOIN signalplan2host p2h on p.s_id = p2h.s_id " + "WHERE p.s_type = :type "
@@ -198,7 +198,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 				str_sql = str_sql + "INNER JOIN signalplan2host p2h on p.s_id = p2h.s_id " + "WHERE p2h.h_id in "
 						+ "(" + "   SELECT g2h.host_id "
 						+ "   FROM group2host g2h,group2user g2u "
-						+ "   WHERE g2h.group_id = g2u.group_id and g2u.user_id = " + uid
+						+ "   WHERE g2h.group_id = g2u.group_id and g2u.user_id = " + userId
 						+ ")  AND p.s_type = :type " + "GROUP BY p.s_id " + "ORDER by p.s_id desc ,"
 						+ "p2h.h_id ASC " + "LIMIT " + page.getFirstResult() + "," + page.getPageSize();
 			}
@@ -273,20 +273,20 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	/**
 	 * 是否存在相关主机
 	 * 
-	 * @param id
+	 * @param hostId
 	 *            主机id
 	 * @return 是否存在相关主机
 	 * @throws Exception
 	 */
 	@Override
-	public boolean isSignalplanHostExists(int id) throws Exception {
+	public boolean isSignalplanHostExists(int hostId) throws Exception {
 		// 获取主机关联数量
 		String result = getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
 				// count(*) always returns one row. The caller converts it with toString because
 				// the numeric type depends on the driver.
-				Object ob = session.createSQLQuery("select count(*) from signalplan2host where h_id=" + id).uniqueResult();
+				Object ob = session.createSQLQuery("select count(*) from signalplan2host where h_id=" + hostId).uniqueResult();
 				return ob;
 			}
 		}).toString();
@@ -302,7 +302,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	/**
 	 * 添加录播策略主机
 	 * 
-	 * @param signalplanid
+	 * @param signalplanId
 	 *            录播策略id
 	 * @param hostId
 	 *            主机id
@@ -311,13 +311,13 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	 * @throws Exception
 	 */
 	@Override
-	public void addSignalplanToHost(int signalplanid, int hostId, String hostName) throws Exception {
+	public void addSignalplanToHost(int signalplanId, int hostId, String hostName) throws Exception {
 		getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
 				// The ids are written into the SQL as ints, and the host name is bound as a
 				// parameter.
-				session.createSQLQuery("insert into signalplan2host(s_id,h_id,h_name) values(" + signalplanid + "," + hostId + ",:hostName)")
+				session.createSQLQuery("insert into signalplan2host(s_id,h_id,h_name) values(" + signalplanId + "," + hostId + ",:hostName)")
 						.setString("hostName", hostName).executeUpdate();
 
 				return null;
@@ -328,18 +328,18 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	/**
 	 * 删除录播策略主机 by 录播策略
 	 * 
-	 * @param id
+	 * @param signalplanId
 	 *            录播策略id
 	 * @throws Exception
 	 */
 	@Override
-	public void delSignalplanHostBySignalplan(int id) throws Exception {
+	public void delSignalplanHostBySignalplan(int signalplanId) throws Exception {
 		getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
 				// The deleted-row count is returned to the template but discarded, since this
 				// method is void.
-				int result = session.createSQLQuery("delete from signalplan2host where s_id =" + id).executeUpdate();
+				int result = session.createSQLQuery("delete from signalplan2host where s_id =" + signalplanId).executeUpdate();
 
 				return result;
 			}
@@ -350,11 +350,11 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	 * Removes every link of the given host, across all plans.
 	 */
 	@Override
-	public void delSignalplanHostByHost(int id) throws Exception {
+	public void delSignalplanHostByHost(int hostId) throws Exception {
 		getHibernateTemplate().execute(new HibernateCallback<Object>() {
 			@Override
 			public Object doInHibernate(Session session) throws HibernateException {
-				int result = session.createSQLQuery("delete from signalplan2host where h_id =" + id).executeUpdate();
+				int result = session.createSQLQuery("delete from signalplan2host where h_id =" + hostId).executeUpdate();
 
 				return result;
 			}

@@ -51,7 +51,7 @@ public class TemporaryplanDaoImpl extends BaseDao implements TemporaryplanDao {
 
     /** The host's plans (Temporaryplan) that run before the given time, by time. */
     @Override
-    public List getTempBeforeTime(final int hostId, final Calendar result) throws Exception {
+    public List getTempBeforeTime(final int hostId, final Calendar time) throws Exception {
         return (List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {
@@ -59,7 +59,7 @@ public class TemporaryplanDaoImpl extends BaseDao implements TemporaryplanDao {
                         + "INNER JOIN temp2host t2h on t.temp_id = t2h.temp_id "
                         + "where t2h.host_id = ? and t.temp_time < ? order by t.temp_time")
                         .addEntity(Temporaryplan.class)
-                        .setParameter(0, hostId).setParameter(1, result.getTime()).list();
+                        .setParameter(0, hostId).setParameter(1, time.getTime()).list();
             }
         });
     }

@@ -96,14 +96,14 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
     }
 
     @Override
-    public boolean clearPlan(final int id) throws Exception {
+    public boolean clearPlan(final int hostId) throws Exception {
 
         getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {
                 // Removes every plan for the host. Like delete, it returns true whatever the row
                 // count.
-                String sql = "delete from Timeplan where hostId=" + id;
+                String sql = "delete from Timeplan where hostId=" + hostId;
                 Integer datacount = session.createQuery(sql).executeUpdate();
                 return datacount;
             }

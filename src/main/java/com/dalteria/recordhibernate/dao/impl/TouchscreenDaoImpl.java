@@ -22,13 +22,13 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 	private final static Logger logger = Logger.getLogger(TouchscreenDaoImpl.class);
 
 	/**
-	 * Pages the screens of one device type (t_devicetype = touchscreenname), newest first: the
+	 * Pages the screens of one device type (t_devicetype = deviceType), newest first: the
 	 * touchscreen columns, then the linked host ids as comma-joined text. userid 0 means all
 	 * screens. Any other userid limits the list to screens linked to a host in one of that user's
 	 * groups. The page total is set first; with no rows null is returned. Exceptions propagate.
 	 */
 	@Override
-	public List<Object[]> getTouchScreenListByUser(Page pageObj, int userid, String touchscreenname) throws Exception {
+	public List<Object[]> getTouchScreenListByUser(Page pageObj, int userid, String deviceType) throws Exception {
 		List<Object[]> result = null;
 		String s_sql = "SELECT COUNT(t.t_id) FROM touchscreen t WHERE t.t_devicetype = ?";
 		String userWhere = "WHERE ";
@@ -39,7 +39,7 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 					+ userWhere + "t.t_devicetype = ?";
 		}
 
-		int totalCount = Integer.parseInt(userQuery(s_sql, userid, touchscreenname).get(0).toString());
+		int totalCount = Integer.parseInt(userQuery(s_sql, userid, deviceType).get(0).toString());
 		pageObj.setTotalPageSize(totalCount);
 		if (totalCount != 0) {
 			String str_sql = "SELECT DISTINCT t.t_id,t.t_type,t.t_loop,t.t_looptype,t.t_date,t.t_week,t.t_time,"
@@ -48,16 +48,16 @@ public class TouchscreenDaoImpl extends BaseDao implements TouchscreenDao {
 					+ (userid == 0 ? "LEFT" : "INNER") + " JOIN touchscreen_host t2h on t.t_id = t2h.t_id " + userWhere
 					+ "t.t_devicetype = ? GROUP BY t.t_id ORDER by t.t_id desc ,t2h.h_id ASC LIMIT "
 					+ pageObj.getFirstResult() + "," + pageObj.getPageSize();
-			result = userQuery(str_sql, userid, touchscreenname);
+			result = userQuery(str_sql, userid, deviceType);
 		}
 		return result;
 	}
 
 	/**
-	 * Runs a query of getTouchScreenListByUser, binding the user id when it is not 0, then name.
+	 * Runs a query of getTouchScreenListByUser, binding the user id when it is not 0, then deviceType.
 	 */
-	private List userQuery(String sql, int userid, String name) {
-		return userid == 0 ? queryBySql(sql, name) : queryBySql(sql, userid, name);
+	private List userQuery(String sql, int userid, String deviceType) {
+		return userid == 0 ? queryBySql(sql, deviceType) : queryBySql(sql, userid, deviceType);
 	}
 
 	@Override
