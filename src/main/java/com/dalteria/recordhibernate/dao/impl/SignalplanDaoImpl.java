@@ -37,11 +37,11 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	public Signalplan getSignalplan(int id) throws Exception {
 		try {
 			// 录播策略对象
-			List<Signalplan> policies = (List<Signalplan>) getHibernateTemplate().find("from Signalplan p where p.signalId =" + id);
+			List<Signalplan> signalplans = (List<Signalplan>) getHibernateTemplate().find("from Signalplan p where p.signalId =" + id);
 
 			// Several rows may share a signalId. Only the first is returned, and null when there
 			// is none.
-			return policies.isEmpty() ? null : policies.get(0);
+			return signalplans.isEmpty() ? null : signalplans.get(0);
 		} catch (Exception e) {
 			// A failed query also ends here as null, the same value as "not found".
 			logger.error("", e);
@@ -60,7 +60,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 	public List<Object[]> getSignalplanById(int id) throws Exception {
 		try {
 			// 录播策略列表
-			List<Object[]> authlist = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+			List<Object[]> planlist = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
 
 				@Override
 				public Object doInHibernate(Session session) throws HibernateException {
@@ -77,7 +77,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 				}
 			});
 
-			return authlist;
+			return planlist;
 		} catch (Exception e) {
 			logger.error("", e);
 			return null;
@@ -112,18 +112,18 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 
 			// Keys are host ids as decimal text and values are the same ids, so 7 becomes "7" ->
 			// 7. No linked hosts gives an empty map, not null.
-			HashMap<String, Integer> policyHosts = new HashMap<String, Integer>(0);
+			HashMap<String, Integer> signalplanHosts = new HashMap<String, Integer>(0);
 
 			if (hostlist != null && !hostlist.isEmpty()) {
 				for (int i = 0; i < hostlist.size(); i++) {
 					// Going through toString lets parseInt accept whatever numeric type the driver
 					// returns for h_id.
 					int hostId = Integer.parseInt(hostlist.get(i)[0].toString());
-					policyHosts.put("" + hostId, new Integer(hostId));
+					signalplanHosts.put("" + hostId, new Integer(hostId));
 				}
 			}
 
-			return policyHosts;
+			return signalplanHosts;
 		} catch (Exception e) {
 			logger.error("", e);
 			return null;

@@ -87,8 +87,8 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
                 // A bulk HQL delete skips the session cache, so Timeplan objects already loaded
                 // stay in memory. The deleted row count is discarded, and the method returns true
                 // even when nothing matched.
-                String sql = "delete from Timeplan where timeplanId=" + id;
-                Integer datacount = session.createQuery(sql).executeUpdate();
+                String hql = "delete from Timeplan where timeplanId=" + id;
+                Integer datacount = session.createQuery(hql).executeUpdate();
                 return datacount;
             }
         });
@@ -103,8 +103,8 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
             public Object doInHibernate(Session session) throws HibernateException {
                 // Removes every plan for the host. Like delete, it returns true whatever the row
                 // count.
-                String sql = "delete from Timeplan where hostId=" + hostId;
-                Integer datacount = session.createQuery(sql).executeUpdate();
+                String hql = "delete from Timeplan where hostId=" + hostId;
+                Integer datacount = session.createQuery(hql).executeUpdate();
                 return datacount;
             }
         });
