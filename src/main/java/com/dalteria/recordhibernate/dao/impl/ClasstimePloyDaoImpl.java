@@ -125,7 +125,7 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Rows of ploy_id, ploy_name, by id. */
     @Override
     public List getAllTimePloy() throws Exception {
-        return (List) queryBySql("select ploy_id,ploy_name from classtime_ploy order by ploy_id");
+        return queryBySql("select ploy_id,ploy_name from classtime_ploy order by ploy_id");
     }
 
     /** Id of the first plan with this name, null when there is none. */
@@ -190,13 +190,13 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Ids of the groups linked to a plan. */
     @Override
     public List getGroupIds() throws Exception {
-        return (List) queryBySql("select distinct group_id from classtimeploy2group order by group_id");
+        return queryBySql("select distinct group_id from classtimeploy2group order by group_id");
     }
 
     /** Id of the group's link row, null when the group has none. */
     @Override
     public Integer getP2gId(Integer gId) throws Exception {
-        List ids = (List) queryBySql("select id from classtimeploy2group where group_id = ?", gId);
+        List ids = queryBySql("select id from classtimeploy2group where group_id = ?", gId);
         return ids.isEmpty() ? null : Integer.valueOf(ids.get(0).toString());
     }
 

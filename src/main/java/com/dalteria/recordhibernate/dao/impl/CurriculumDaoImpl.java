@@ -176,7 +176,7 @@ public class CurriculumDaoImpl extends BaseDao implements CurriculumDao {
     /** Every lesson as rows of the columns getCurriculum(Integer, String, Integer) gives, by id. */
     @Override
     public List getCurriculum() throws Exception {
-        return (List) queryBySql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,cur_subject,"
+        return queryBySql("select cur_id,cur_date,cur_week,cur_section,cur_host,cur_class,cur_teacher,cur_subject,"
                 + "cur_unit from curriculum order by cur_id");
     }
 
