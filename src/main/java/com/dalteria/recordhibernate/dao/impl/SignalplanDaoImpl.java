@@ -156,7 +156,7 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 		HibernateTemplate hibernateTemplate = getHibernateTemplate();
 		List<Object[]> result = null;
 		List countList = null;
-		String s_sql = "";
+		final String s_sql;
 		if (userId == 0) {
 			// Without the join each plan is counted once. The user branch needs COUNT(distinct),
 			// because the join repeats a plan once per matching host.
@@ -168,10 +168,9 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 					+ "   WHERE g2h.group_id = g2u.group_id AND g2u.user_id = " + userId + ") " + "AND p.s_type =  :type";
 		}
 
-		final String s_sql_count = s_sql;
 		countList = (List) hibernateTemplate.execute(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				List list = session.createSQLQuery(s_sql_count).setString("type", type).list();
+				List list = session.createSQLQuery(s_sql).setString("type", type).list();
 				return list;
 			}
 		});

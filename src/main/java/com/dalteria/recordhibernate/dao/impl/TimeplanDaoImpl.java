@@ -159,7 +159,7 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
         // order. The first branch reaches hosts through group2host. The second takes plans whose
         // ploy is bound to group_id -1, with no host filter. UNION drops rows that both branches
         // return.
-        String sql = new StringBuilder()
+        final String sql = new StringBuilder()
                 .append("select t.timeplan_id,t.timeplan_date,t.timeplan_week,t.host_id,t.section_id from timeplan t ")
                 .append("      INNER JOIN classtime c ON t.section_id = c.classtime_section ")
                 .append("      INNER JOIN classtime_ploy p ON c.classtime_ploy = p.ploy_id ")
@@ -177,11 +177,10 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
                 .append("where c.classtime_id = ")
                 .append(classtimeid)
                 .toString();
-        final String sql_f = sql;
         List<Object[]> list = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {
-                return session.createSQLQuery(sql_f).list();
+                return session.createSQLQuery(sql).list();
             }
         });
         return list;
@@ -225,18 +224,17 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
         // Columns: id, week, date, section, host, start, end, subject, teacher. The LEFT JOIN
         // keeps plans with no curriculum entry, with null subject and teacher. p2g has no ON
         // clause and is narrowed only by group_id in WHERE.
-        String sql = new StringBuilder().append("SELECT t.timeplan_id,t.timeplan_week,t.timeplan_date,t.section_id,t.host_id, c.classtime_start,c.classtime_end , cur.cur_subject,cur.cur_teacher FROM timeplan t LEFT JOIN curriculum cur on t.section_id = cur.cur_section and t.host_id = cur.cur_host and t.timeplan_week = cur.cur_week " +
+        final String sql = new StringBuilder().append("SELECT t.timeplan_id,t.timeplan_week,t.timeplan_date,t.section_id,t.host_id, c.classtime_start,c.classtime_end , cur.cur_subject,cur.cur_teacher FROM timeplan t LEFT JOIN curriculum cur on t.section_id = cur.cur_section and t.host_id = cur.cur_host and t.timeplan_week = cur.cur_week " +
                 "INNER JOIN classtimeploy2group p2g " +
                 "INNER JOIN classtime_ploy p on p.ploy_id = p2g.ploy_id " +
                 "INNER JOIN classtime c ON c.classtime_ploy = p.ploy_id and c.classtime_section = t.section_id and c.week_id = t.timeplan_week " +
                 "WHERE t.host_id = ").append(hostId).append(" ").
                 append("and t.timeplan_week = ").append(weekId).append(" ").
                 append("AND p2g.group_id = ").append(groupId).toString();
-        final String sql_str = sql;
         planList = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {
-                List list = session.createSQLQuery(sql_str).list();
+                List list = session.createSQLQuery(sql).list();
                 return list;
             }
         });
@@ -283,7 +281,7 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
         }
         // Column order is the same as the other list query, except the week column comes either
         // from storage or from the date.
-        String sql = new StringBuilder().append("SELECT t.timeplan_id,").append(sqlSelect).append("t.section_id,t.host_id, ").
+        final String sql = new StringBuilder().append("SELECT t.timeplan_id,").append(sqlSelect).append("t.section_id,t.host_id, ").
                 append("c.classtime_start,c.classtime_end , cur.cur_subject,cur.cur_teacher ").
                 append("FROM timeplan t ").
                 append("LEFT JOIN curriculum cur on t.section_id = cur.cur_section and t.host_id = cur.cur_host ").append(sqlJoin).
@@ -291,11 +289,10 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
                 append("INNER JOIN classtime_ploy p on p.ploy_id = p2g.ploy_id ").
                 append("INNER JOIN classtime c ON c.classtime_ploy = p.ploy_id and c.classtime_section = t.section_id ").append(sqlclasstime).append(" ").
                 append("WHERE t.host_id = ").append(hostId).append(" ").append(sqlWhere).toString();
-        final String sql_str = sql;
         planList = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {
-                List list = session.createSQLQuery(sql_str).list();
+                List list = session.createSQLQuery(sql).list();
                 return list;
             }
         });
@@ -309,18 +306,17 @@ public class TimeplanDaoImpl extends BaseDao implements TimeplanDao {
         String dateStr = df.format(date);
         // Matches plans on exactly one date. The weekday used to pick the classtime row comes from
         // that date with the Monday=1 mapping.
-        String sql = new StringBuilder().append("SELECT t.timeplan_id,t.timeplan_week,t.timeplan_date,t.section_id,t.host_id, c.classtime_start,c.classtime_end , cur.cur_subject,cur.cur_teacher FROM timeplan t LEFT JOIN curriculum cur on t.section_id = cur.cur_section and t.host_id = cur.cur_host and t.timeplan_date = cur.cur_date " +
+        final String sql = new StringBuilder().append("SELECT t.timeplan_id,t.timeplan_week,t.timeplan_date,t.section_id,t.host_id, c.classtime_start,c.classtime_end , cur.cur_subject,cur.cur_teacher FROM timeplan t LEFT JOIN curriculum cur on t.section_id = cur.cur_section and t.host_id = cur.cur_host and t.timeplan_date = cur.cur_date " +
                 "INNER JOIN classtimeploy2group p2g ON p2g.group_id = ").append(groupId).append(" ").
                 append("INNER JOIN classtime_ploy p on p.ploy_id = p2g.ploy_id ").
                 append("INNER JOIN classtime c ON c.classtime_ploy = p.ploy_id and c.classtime_section = t.section_id ").
                 append("and c.week_id =  case when DAYOFWEEK(t.timeplan_date)-1=0 then 7 else DAYOFWEEK(t.timeplan_date)-1 end ").
                 append("WHERE t.host_id = ").append(hostId).append(" ").
                 append("and t.timeplan_date = '").append(dateStr).append("' ").toString();
-        final String sql_str = sql;
         planList = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback<Object>() {
             @Override
             public Object doInHibernate(Session session) throws HibernateException {
-                List list = session.createSQLQuery(sql_str).list();
+                List list = session.createSQLQuery(sql).list();
                 return list;
             }
         });
