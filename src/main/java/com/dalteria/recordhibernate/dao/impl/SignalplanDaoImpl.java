@@ -285,8 +285,8 @@ public class SignalplanDaoImpl extends BaseDao implements SignalplanDao {
 			public Object doInHibernate(Session session) throws HibernateException {
 				// count(*) always returns one row. The caller converts it with toString because
 				// the numeric type depends on the driver.
-				Object ob = session.createSQLQuery("select count(*) from signalplan2host where h_id=" + hostId).uniqueResult();
-				return ob;
+				Object count = session.createSQLQuery("select count(*) from signalplan2host where h_id=" + hostId).uniqueResult();
+				return count;
 			}
 		}).toString();
 
