@@ -12,9 +12,9 @@ public abstract interface ClasstimePloyDao
 
 	public abstract List<ClasstimePloy> getClasstimePloyList() throws Exception;
 
-	public abstract boolean save(ClasstimePloy paramClasstimePloy) throws Exception;
+	public abstract boolean save(ClasstimePloy ploy) throws Exception;
 
-	public abstract boolean update(ClasstimePloy paramClasstimePloy) throws Exception;
+	public abstract boolean update(ClasstimePloy ploy) throws Exception;
 
 	public abstract boolean delete(int id) throws Exception;
 
@@ -23,7 +23,7 @@ public abstract interface ClasstimePloyDao
 	/**
 	 * Returns nothing, so results can only reach the caller through the passed page.
 	 */
-	public abstract void getClasstimePloyListByPage(Page list) throws Exception;
+	public abstract void getClasstimePloyListByPage(Page page) throws Exception;
 
 	public abstract List<Object[]> getClasstimePloyById(int id) throws Exception;
 

@@ -26,14 +26,14 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     }
 
     @Override
-    public boolean save(ClasstimePloy paramClasstimePloy) throws Exception {
-        getHibernateTemplate().save(paramClasstimePloy);
+    public boolean save(ClasstimePloy ploy) throws Exception {
+        getHibernateTemplate().save(ploy);
         return true;
     }
 
     @Override
-    public boolean update(ClasstimePloy paramClasstimePloy) throws Exception {
-        getHibernateTemplate().update(paramClasstimePloy);
+    public boolean update(ClasstimePloy ploy) throws Exception {
+        getHibernateTemplate().update(ploy);
         return true;
     }
 
@@ -61,16 +61,16 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
      * null when there are none.
      */
     @Override
-    public void getClasstimePloyListByPage(final Page list) throws Exception {
+    public void getClasstimePloyListByPage(final Page page) throws Exception {
         int totalCount = countBySql("select count(*) from classtime_ploy");
-        list.setTotalPageSize(totalCount);
+        page.setTotalPageSize(totalCount);
         if (totalCount != 0) {
-            list.setResult((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
+            page.setResult((List) getHibernateTemplate().execute(new HibernateCallback<Object>() {
                 @Override
                 public Object doInHibernate(Session session) throws HibernateException {
                     return session.createQuery("from ClasstimePloy order by ployId")
-                            .setFirstResult(list.getFirstResult())
-                            .setMaxResults(list.getPageSize()).list();
+                            .setFirstResult(page.getFirstResult())
+                            .setMaxResults(page.getPageSize()).list();
                 }
             }));
         }
@@ -125,7 +125,7 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Rows of ploy_id, ploy_name, by id. */
     @Override
     public List getAllTimePloy() throws Exception {
-        return (List) queryBySql("select ploy_id,ploy_name from classtime_ploy order by ploy_id");
+        return queryBySql("select ploy_id,ploy_name from classtime_ploy order by ploy_id");
     }
 
     /** Id of the first plan with this name, null when there is none. */
@@ -190,13 +190,13 @@ public class ClasstimePloyDaoImpl extends BaseDao implements ClasstimePloyDao {
     /** Ids of the groups linked to a plan. */
     @Override
     public List getGroupIds() throws Exception {
-        return (List) queryBySql("select distinct group_id from classtimeploy2group order by group_id");
+        return queryBySql("select distinct group_id from classtimeploy2group order by group_id");
     }
 
     /** Id of the group's link row, null when the group has none. */
     @Override
     public Integer getP2gId(Integer gId) throws Exception {
-        List ids = (List) queryBySql("select id from classtimeploy2group where group_id = ?", gId);
+        List ids = queryBySql("select id from classtimeploy2group where group_id = ?", gId);
         return ids.isEmpty() ? null : Integer.valueOf(ids.get(0).toString());
     }
 

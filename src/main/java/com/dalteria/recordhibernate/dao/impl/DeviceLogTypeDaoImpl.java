@@ -16,19 +16,18 @@ public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
 	 * @see com.dalteria.recordhibernate.dao.DeviceLogTypeDao#getLogType(int)
 	 */
 	@Override
-	public List getLogType(int flag) throws Exception {
-		List countList = null;
-		String s_sql;
+	public List getLogType(int belong) throws Exception {
+		List logTypes = null;
+		final String sql;
 
-		if (flag == 0) {
-			s_sql = "select logtype_key,logtype_name from device_log_type";
+		if (belong == 0) {
+			sql = "select logtype_key,logtype_name from device_log_type";
 		} else {
-			s_sql = "select logtype_key,logtype_name from device_log_type where logtype_key <> 'SYSTEM'";
+			sql = "select logtype_key,logtype_name from device_log_type where logtype_key <> 'SYSTEM'";
 		}
 
-		final String sql = s_sql;
 		try {
-			countList = (List) getHibernateTemplate().execute(
+			logTypes = getHibernateTemplate().execute(
 					new HibernateCallback<List>() {
 						@Override
 						public List doInHibernate(Session session)
@@ -39,6 +38,6 @@ public class DeviceLogTypeDaoImpl extends BaseDao implements DeviceLogTypeDao {
 		} catch (Exception e) {
 			throw e;
 		}
-		return countList;
+		return logTypes;
 	}
 }
