@@ -15,7 +15,7 @@ public interface VideoDao {
 	 */
 	List<Object[]> getVideoListFromSql(int resourceId, String condition, int userId) throws Exception;
 	List getVideoByRid(int rid) throws Exception;
-	Video getVideoInfoByRid(int videoId) throws Exception;
+	Video getVideoInfoByRid(int rid) throws Exception;
 	void delVideoByRid(int rid) throws Exception;
 	int countVideo() throws Exception;
 	int countUploadNumber() throws Exception;

@@ -104,10 +104,10 @@ public class VideoDaoImpl extends BaseDao implements VideoDao {
 	}
 
 
-	public Video getVideoInfoByRid(final int videoId) throws Exception {
+	public Video getVideoInfoByRid(final int rId) throws Exception {
 
 		// Looks up by primary key. Returns null when no row exists.
-		return getHibernateTemplate().get(Video.class,videoId);
+		return getHibernateTemplate().get(Video.class,rId);
 	}
 
 	public void getVideoListByPageSql(final Page page, final int rid,final String order) throws Exception {
